@@ -1,0 +1,84 @@
+package com.valnonex.todosian.ui.widget;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.BaseBundle;
+import android.os.Bundle;
+
+import com.valnonex.todosian.TodosianApplication;
+
+import unnamed.WidgetConfigureContent;
+import unnamed.AppContainer;
+import unnamed.LifecycleScopes;
+import unnamed.CoroutineLaunchers;
+import unnamed.ComposeStates;
+import unnamed.WidgetConfigureSetupTask;
+import unnamed.BaseComponentActivity;
+import unnamed.ComposeActivityContent;
+import unnamed.MutableStateHolder;
+import unnamed.EdgeToEdge;
+import unnamed.ComposableLambdaHolder;
+import unnamed.ObjectEquality;
+
+public final class WidgetConfigureActivity extends BaseComponentActivity {
+    public static final int $stable;
+    public final MutableStateHolder showProgress;
+
+    public WidgetConfigureActivity() {
+        // Starts true, so progress is shown from the first frame.
+        this.showProgress = ComposeStates.newMutableState(Boolean.TRUE);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        AppWidgetProviderInfo appWidgetInfo;
+        ComponentName componentName;
+        TodosianApplication application;
+        BaseBundle extras;
+        super.onCreate(bundle);
+        EdgeToEdge.enable(this);
+        Intent intent = getIntent();
+        int i = 0;
+        if (intent != null && (extras = intent.getExtras()) != null) {
+            i = extras.getInt("appWidgetId", 0);
+        }
+        // Id 0 is the invalid widget id; result 0 is RESULT_CANCELED, which tells the host not to
+        // keep the widget.
+        if (i == 0) {
+            setResult(0);
+            finish();
+            return;
+        }
+        appWidgetInfo = AppWidgetManager.getInstance(this).getAppWidgetInfo(i);
+        // Only configure widgets whose provider belongs to this app
+        if (appWidgetInfo == null || (componentName = appWidgetInfo.provider) == null || ObjectEquality.areEqual(componentName.getPackageName(), getPackageName())) {
+            Application application2 = getApplication();
+            if (application2 instanceof TodosianApplication) {
+                application = (TodosianApplication) application2;
+            } else {
+                application = null;
+            }
+            TodosianApplication todosianApplication = application;
+            if (todosianApplication == null) {
+                setResult(0);
+                finish();
+                return;
+            }
+            // Setup for widget i is launched in a scope tied to this activity's lifecycle.
+            CoroutineLaunchers.launch(LifecycleScopes.scopeOf(this), null, null, new WidgetConfigureSetupTask(this, i, null), 3);
+            ComposeActivityContent.setContent(this, new ComposableLambdaHolder(-1381770674, true, new WidgetConfigureContent(((AppContainer) todosianApplication.appContainer.getValue()).dataSource, todosianApplication, this, i, (byte) 15)));
+            return;
+        }
+        // The provider belongs to another package, so configuration is cancelled.
+        setResult(0);
+        finish();
+    }
+
+    static {
+        $stable = 0;
+    }
+
+}

@@ -1,0 +1,562 @@
+package unnamed;
+
+import com.valnonex.todosian.R;
+
+import java.util.Iterator;
+import java.util.List;
+
+// Composable content lambdas; kind selects which body invoke runs.
+public final class ComposeBodyLambda implements ComposeLambda {
+    /**
+     * Which field holds which argument depends on the constructor. Each branch of invoke casts the
+     * three fields back to the types its kind expects, so a constructor and the kind passed with
+     * it must agree.
+     */
+    public final byte kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    /**
+     * Stores the mutation in first, the list in second and the value in third. Kind 2 and the
+     * default branch read the fields in this layout.
+     */
+    public ComposeBodyLambda(List list, Object value, Mutation mutation, byte type) {
+        this.kind = type;
+        this.second = list;
+        this.third = value;
+        this.first = mutation;
+    }
+
+    /**
+     * Stores the arguments in order into first, second and third, which is the layout kinds 0, 1,
+     * 3 and 5 read.
+     */
+    public ComposeBodyLambda(Object value, Object mutation, Object state, byte type) {
+        this.kind = type;
+        this.first = value;
+        this.second = mutation;
+        this.third = state;
+    }
+
+    /**
+     * Always kind 4. That branch reads the character list from third, the key callback from first
+     * and the state from second.
+     */
+    public ComposeBodyLambda(List list, Mutation mutation, ComposeState state) {
+        this.kind = 4;
+        this.third = list;
+        this.first = mutation;
+        this.second = state;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object composerObject, Object changedObject) {
+        byte type = this.kind;
+        NodeFactory nodeFactory = NodeFactories.nodeFactory;
+        Dimens dimens = Dimens.root;
+        EmptyValue empty = EmptyValues.empty;
+        Unit unit = Unit.INSTANCE;
+        Object first = this.first;
+        Object third = this.third;
+        Object function = this.second;
+        switch (type) {
+            case 0: {
+                Mutation mutation = (Mutation) first;
+                ReadableState state = (ComposeState) function;
+                ReadableState state2 = (ComposeState) third;
+                LayoutScope contentPadding = (LayoutScope) scope;
+                Composer composer = (Composer) composerObject;
+                int issue = (Integer) changedObject;
+                // When bits 1 and 2 are both clear, the scope's change state is still unknown, so
+                // it is compared here. A result of 4 marks it changed and 2 marks it unchanged.
+                if ((issue & 6) == 0) {
+                    issue |= !composer.changed(contentPadding) ? 2 : 4;
+                }
+                // Skips only when the force bit 0 is clear and the masked bits equal 18, that is,
+                // the scope reported unchanged (2) and bit 0x10 is set. Any other combination
+                // recomposes.
+                if (composer.shouldExecute(issue & 1, (issue & 0x13) != 18)) {
+                    // Three exclusive states, in priority order: loading shows the indicator, an
+                    // empty list shows the empty state, and otherwise the item list is shown. Each
+                    // state uses its own replace-group key, so switching states replaces the slot
+                    // contents instead of mixing them.
+                    if ((Boolean) state.getValue()) {
+                        composer.startReplaceGroup(47586613);
+                        Modifier modifier = ModifierUtils.padding(Spacing.fillMaxSize, contentPadding);
+                        LayoutPolicy groupPolicy = BoxLayouts.measurePolicy(ComposeConstants.boxAlignment, false);
+                        int keyHash = Long.hashCode(composer.compoundKeyHash);
+                        ScopeReference localMap = composer.currentCompositionLocalMap();
+                        Modifier materialized = LayoutNodeHelper.materializeModifier(composer, modifier);
+                        // Node emission order: start the reusable node, then create it on first
+                        // insertion or reuse the existing one. Next apply measure policy,
+                        // composition locals, key hash and modifier, and close with end(true). The
+                        // end(false) after it closes the replace group.
+                        composer.startReusableNode();
+                        if (composer.inserting) {
+                            composer.createNode(nodeFactory);
+                        } else {
+                            composer.useNode();
+                        }
+                        Updater.set(ComposeConstants.setMeasurePolicy, composer, groupPolicy);
+                        Updater.set(ComposeConstants.setCompositionLocalMap, composer, localMap);
+                        Integer integer = keyHash;
+                        Updater.set(ComposeConstants.setCompositeKeyHash, composer, integer);
+                        Updater.applyKeyHash(composer);
+                        Updater.set(ComposeConstants.setModifier, composer, materialized);
+                        IconUtils.loadingIndicator(null, composer, 0);
+                        composer.end(true);
+                        composer.end(false);
+                    } else if (((List) state2.getValue()).isEmpty()) {
+                        composer.startReplaceGroup(47942307);
+                        ImageVector imageVector = IconRegistry.folderOffIcon;
+                        // The icon is built once and kept in a static field, so later compositions
+                        // reuse the cached vector.
+                        if (imageVector == null) {
+                            ImageVectorBuilder builder = new ImageVectorBuilder("Outlined.FolderOff", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                            int fillType = VectorDefaults.defaultFillType;
+                            long black = ColorValues.black;
+                            SolidColor solid = new SolidColor(black);
+                            PathBuilder path = new PathBuilder();
+                            path.moveTo(20.0f, 6.0f);
+                            path.horizontalLineToRelative(-8.0f);
+                            path.lineToRelative(-2.0f, -2.0f);
+                            path.horizontalLineTo(7.17f);
+                            path.lineToRelative(4.0f, 4.0f);
+                            path.horizontalLineTo(20.0f);
+                            path.verticalLineToRelative(9.17f);
+                            path.lineToRelative(1.76f, 1.76f);
+                            path.curveTo(21.91f, 18.65f, 22.0f, 18.34f, 22.0f, 18.0f);
+                            path.verticalLineTo(8.0f);
+                            path.curveTo(22.0f, 6.9f, 21.1f, 6.0f, 20.0f, 6.0f);
+                            path.close();
+                            ImageVectorBuilder.addPath(builder, path.nodes, 0, solid);
+                            SolidColor solid2 = new SolidColor(black);
+                            PathBuilder path2 = new PathBuilder();
+                            path2.moveTo(2.1f, 2.1f);
+                            path2.lineTo(0.69f, 3.51f);
+                            path2.lineToRelative(1.56f, 1.56f);
+                            path2.curveTo(2.1f, 5.35f, 2.01f, 5.66f, 2.01f, 6.0f);
+                            path2.lineTo(2.0f, 18.0f);
+                            path2.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f);
+                            path2.horizontalLineToRelative(13.17f);
+                            path2.lineToRelative(3.31f, 3.31f);
+                            path2.lineToRelative(1.41f, -1.41f);
+                            path2.lineTo(2.1f, 2.1f);
+                            path2.close();
+                            path2.moveTo(4.0f, 18.0f);
+                            path2.verticalLineTo(6.83f);
+                            path2.lineTo(15.17f, 18.0f);
+                            path2.horizontalLineTo(4.0f);
+                            path2.close();
+                            ImageVectorBuilder.addPath(builder, path2.nodes, 0, solid2);
+                            imageVector = builder.build();
+                            IconRegistry.folderOffIcon = imageVector;
+                        }
+                        String str = StringResources.stringResource(R.string.add_task_picker_empty_title, composer);
+                        String subtitle = StringResources.stringResource(R.string.add_task_picker_empty_subtitle, composer);
+                        IconUtils.emptyState(imageVector, str, ModifierUtils.padding(Spacing.fillMaxSize, contentPadding), subtitle, null, null, composer, 0, 48);
+                        composer.end(false);
+                    } else {
+                        composer.startReplaceGroup(48390846);
+                        Modifier modifier2 = ModifierUtils.paddingSymmetricDefault(ModifierUtils.padding(Spacing.fillMaxSize, contentPadding), 16.0f, 0.0f, 2);
+                        boolean changed = composer.changed(mutation);
+                        Object value = composer.rememberedValue();
+                        // The callback is rebuilt when the mutation changed, or on first
+                        // composition while the slot still holds the empty marker. Otherwise the
+                        // remembered instance is reused, so the list receives the same reference.
+                        if (changed || value == empty) {
+                            value = new ActionLambda(state2, mutation, (byte) 2);
+                            composer.updateRememberedValue(value);
+                        }
+                        ButtonComposable.itemList(0, 510, null, null, null, null, (Mutation) value, composer, null, modifier2, null, false);
+                        composer.end(false);
+                    }
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return unit;
+            }
+            case 1: {
+                ListState comboBoxState = (ListState) first;
+                ListCallback sortOptionsAdapter = (ListCallback) function;
+                ReadableState themeKey = (ReadableState) third;
+                ScopeContent scopeContent = (ScopeContent) scope;
+                Composer composer2 = (Composer) composerObject;
+                int issue = (Integer) changedObject;
+                // This kind does not check the scope, so only the force bit and bit 0x10 decide:
+                // it skips when the masked value is exactly 16.
+                if (composer2.shouldExecute(issue & 1, (issue & 0x11) != 16)) {
+                    AlignmentBox fillWidth = Spacing.fillMaxWidth;
+                    Modifier modifier3 = ModifierUtils.paddingDefault(fillWidth, 0.0f, 8.0f, 0.0f, 0.0f, 13);
+                    ArrangementMode arrangementMode = new ArrangementMode((byte) 1);
+                    ModifierBox groupBox = BoxLayoutHelper.columnMeasurePolicy(new Padding(8.0f, arrangementMode), ComposeConstants.columnAlignment, composer2, 6);
+                    int keyHash = Long.hashCode(composer2.compoundKeyHash);
+                    ScopeReference localMap = composer2.currentCompositionLocalMap();
+                    Modifier materialized = LayoutNodeHelper.materializeModifier(composer2, modifier3);
+                    composer2.startReusableNode();
+                    if (composer2.inserting) {
+                        composer2.createNode(nodeFactory);
+                    } else {
+                        composer2.useNode();
+                    }
+                    Updater.set(ComposeConstants.setMeasurePolicy, composer2, groupBox);
+                    Updater.set(ComposeConstants.setCompositionLocalMap, composer2, localMap);
+                    Integer integer2 = keyHash;
+                    Updater.set(ComposeConstants.setCompositeKeyHash, composer2, integer2);
+                    Updater.applyKeyHash(composer2);
+                    Updater.set(ComposeConstants.setModifier, composer2, materialized);
+                    // Keyed on the state instance, so a different state object yields a new click
+                    // lambda.
+                    boolean changed2 = composer2.changedInstance(comboBoxState);
+                    Object value = composer2.rememberedValue();
+                    if (changed2 || value == empty) {
+                        value = new PreviewLambda(comboBoxState, (byte) 1);
+                        composer2.updateRememberedValue(value);
+                    }
+                    TextFieldLayout.secondaryButton((ColumnLambda) value, fillWidth, false, null, null, null, null, SharedComposables.buttonContent, composer2, 805306416, 508);
+                    // The primary button is enabled only while the settings state is not loading.
+                    boolean z2 = !((SettingsState) themeKey.getValue()).loading;
+                    boolean changed3 = composer2.changedInstance(sortOptionsAdapter);
+                    Object value2 = composer2.rememberedValue();
+                    if (changed3 || value2 == empty) {
+                        value2 = new ClickLambda(sortOptionsAdapter, (byte) 24);
+                        composer2.updateRememberedValue(value2);
+                    }
+                    TextFieldLayout.primaryButton((ColumnLambda) value2, fillWidth, z2, null, null, null, null,
+                            ComposeLambdaFactory.rememberComposableLambda(-859614835, new RowLambda(themeKey, (byte) 3), composer2), composer2,
+                            805306416);
+                    // Closes the column node opened above, so both buttons are its children.
+                    composer2.end(true);
+                } else {
+                    composer2.skipToGroupEnd();
+                }
+                return unit;
+            }
+            case 2: {
+                List layoutOptions = (List) function;
+                Mutation onSelect = (Mutation) first;
+                SegmentedRowScope rowScope = (SegmentedRowScope) scope;
+                Composer composer3 = (Composer) composerObject;
+                int issue2 = (Integer) changedObject;
+                if ((issue2 & 6) == 0) {
+                    issue2 |= composer3.changed(rowScope) ? 4 : 2;
+                }
+                if (composer3.shouldExecute(issue2 & 1, (issue2 & 0x13) != 18)) {
+                    Iterator iterator = layoutOptions.iterator();
+                    int index = 0;
+                    while (iterator.hasNext()) {
+                        Object next = iterator.next();
+                        int nextIndex = index + 1;
+                        // The index goes negative only after wrapping past Integer.MAX_VALUE. The
+                        // loop stops here rather than pass a negative position to itemShape.
+                        if (index < 0) {
+                            IconRegistry.throwIndexOverflow();
+                            throw null;
+                        }
+                        LayoutOption layoutOption = (LayoutOption) next;
+                        // Selection is by equality with the value in third, so several options
+                        // with equal values would all show as checked.
+                        boolean checked = ListDefaults.areEqual(layoutOption.value, third);
+                        // Uses | rather than || so both changed calls always run. Each consumes a
+                        // slot, and skipping one would shift every later comparison in this group.
+                        boolean changed4 = composer3.changed(onSelect) | composer3.changedInstance(layoutOption);
+                        Object value = composer3.rememberedValue();
+                        if (changed4 || value == empty) {
+                            value = new ItemLambda(onSelect, layoutOption, (byte) 4);
+                            composer3.updateRememberedValue(value);
+                        }
+                        ColumnLambda onClick = (ColumnLambda) value;
+                        ItemKeys itemKeys = ItemKeys.INSTANCE;
+                        // The shape is derived from position and list size, so it changes for
+                        // existing items when the list length changes.
+                        ItemState shape = ItemKeys.itemShape(index, layoutOptions.size(), composer3);
+                        Modifier modifier4 = rowScope.weight(dimens, true);
+                        ComposableBlock icon;
+                        if (layoutOption.icon != null) {
+                            // Both branches open and close a replace group with different keys.
+                            // This keeps the slot table aligned whether or not an option has an
+                            // icon.
+                            composer3.startReplaceGroup(1598937254);
+                            icon = ComposeLambdaFactory.rememberComposableLambda(-1840296888, new OptionRowLambda(checked, layoutOption), composer3);
+                            composer3.end(false);
+                        } else {
+                            composer3.startReplaceGroup(1599927859);
+                            composer3.end(false);
+                            icon = ListDefaults.noIcon;
+                        }
+                        // issue2 & 0xE passes the scope's change bits (bits 1 to 3) on to
+                        // segmentedButton.
+                        LazyList.segmentedButton(rowScope, checked, onClick, shape, modifier4, false, null, null, null, icon,
+                                ComposeLambdaFactory.rememberComposableLambda(769444539, new SectionLambda(layoutOption, (byte) 0), composer3), composer3, issue2 & 0xE, 496);
+                        index = nextIndex;
+                    }
+                } else {
+                    composer3.skipToGroupEnd();
+                }
+                return unit;
+            }
+            case 3: {
+                AppSettings appSettings = (AppSettings) first;
+                PreferencesHolder prefsHolderAdapter = (PreferencesHolder) function;
+                ColumnLambda columnLambda = (ColumnLambda) third;
+                ColumnScope columnScope = (ColumnScope) scope;
+                Composer composer4 = (Composer) composerObject;
+                int issue3 = (Integer) changedObject;
+                if (composer4.shouldExecute(issue3 & 1, (issue3 & 0x11) != 16)) {
+                    String gridLabel = StringResources.stringResource(R.string.settings_category_layout_grid, composer4);
+                    ImageVector gridIcon = IconRegistry.gridViewIcon();
+                    LayoutMode layoutMode = LayoutMode.GRID;
+                    LayoutOption layoutGridOption = new LayoutOption(layoutMode, gridLabel, gridIcon);
+                    String listLabel = StringResources.stringResource(R.string.settings_category_layout_list, composer4);
+                    ImageVector imageVector3 = ImageVectorCache.viewList;
+                    // Built once and cached in a static field, the same way as the folder icon in
+                    // kind 0.
+                    if (imageVector3 == null) {
+                        ImageVectorBuilder builder2 = new ImageVectorBuilder("AutoMirrored.Filled.ViewList", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
+                        int fillType = VectorDefaults.defaultFillType;
+                        long black = ColorValues.black;
+                        SolidColor solid3 = new SolidColor(black);
+                        PathBuilder path = new PathBuilder();
+                        path.moveTo(3.0f, 14.0f);
+                        path.horizontalLineToRelative(4.0f);
+                        path.verticalLineToRelative(-4.0f);
+                        path.horizontalLineTo(3.0f);
+                        path.verticalLineTo(14.0f);
+                        path.close();
+                        path.moveTo(3.0f, 19.0f);
+                        path.horizontalLineToRelative(4.0f);
+                        path.verticalLineToRelative(-4.0f);
+                        path.horizontalLineTo(3.0f);
+                        path.verticalLineTo(19.0f);
+                        path.close();
+                        path.moveTo(3.0f, 9.0f);
+                        path.horizontalLineToRelative(4.0f);
+                        path.verticalLineTo(5.0f);
+                        path.horizontalLineTo(3.0f);
+                        path.verticalLineTo(9.0f);
+                        path.close();
+                        path.moveTo(8.0f, 14.0f);
+                        path.horizontalLineToRelative(13.0f);
+                        path.verticalLineToRelative(-4.0f);
+                        path.horizontalLineTo(8.0f);
+                        path.verticalLineTo(14.0f);
+                        path.close();
+                        path.moveTo(8.0f, 19.0f);
+                        path.horizontalLineToRelative(13.0f);
+                        path.verticalLineToRelative(-4.0f);
+                        path.horizontalLineTo(8.0f);
+                        path.verticalLineTo(19.0f);
+                        path.close();
+                        path.moveTo(8.0f, 5.0f);
+                        path.verticalLineToRelative(4.0f);
+                        path.horizontalLineToRelative(13.0f);
+                        path.verticalLineTo(5.0f);
+                        path.horizontalLineTo(8.0f);
+                        path.close();
+                        ImageVectorBuilder.addPath(builder2, path.nodes, 0, solid3);
+                        imageVector3 = builder2.build();
+                        ImageVectorCache.viewList = imageVector3;
+                    }
+                    // Grid comes first and list second; the picker receives the options in this
+                    // order.
+                    LayoutOption[] options = new LayoutOption[2];
+                    options[0] = layoutGridOption;
+                    LayoutMode layoutListMode = LayoutMode.LIST;
+                    options[1] = new LayoutOption(layoutListMode, listLabel, imageVector3);
+                    List layoutOptions = IconRegistry.listOf(options);
+                    ImageVector categoryImageVector = IconRegistry.gridViewIcon();
+                    String categoryLabel = StringResources.stringResource(R.string.settings_category_layout, composer4);
+                    LayoutMode categoryLayout = appSettings.categoryLayout;
+                    boolean changed5 = composer4.changedInstance(prefsHolderAdapter);
+                    Object obj3 = composer4.rememberedValue();
+                    if (changed5 || obj3 == empty) {
+                        obj3 = new OptionCallback(prefsHolderAdapter, (byte) 7);
+                        composer4.updateRememberedValue(obj3);
+                    }
+                    ListDefaults.optionPicker(categoryImageVector, categoryLabel, layoutOptions, categoryLayout, (Mutation) obj3, null, composer4, 0);
+                    ListDefaults.verticalSpace(16.0f, composer4, 6, 0);
+                    ImageVector sortIcon = IconUtils.sortIcon();
+                    String sortingLabel = StringResources.stringResource(R.string.settings_category_sort, composer4);
+                    SortOrder sortOrder = appSettings.categorySort;
+                    // Ordinal 0 maps to the A–Z label and ordinal 1 to the remaining label. Any
+                    // further SortOrder constant needs its own branch here.
+                    int ordinal = sortOrder.ordinal();
+                    int groupKey;
+                    int labelRes;
+                    if (ordinal != 0) {
+                        if (ordinal != 1) {
+                            // The empty group keeps group start and end balanced before
+                            // noBranchMatched is reached for an ordinal other than 0 or 1.
+                            composer4.startReplaceGroup(1137582288);
+                            composer4.end(false);
+                            ArrangementMode.noBranchMatched();
+                            return null;
+                        }
+                        groupKey = 1137585851;
+                        labelRes = R.string.settings_sort_remaining;
+                    } else {
+                        groupKey = 1137583380;
+                        labelRes = R.string.settings_sort_az;
+                    }
+                    ListDefaults.settingsRow(sortIcon, sortingLabel, columnLambda, ComposeHelpers.groupedString(composer4, groupKey, labelRes, composer4, false), false, composer4, 0);
+                } else {
+                    composer4.skipToGroupEnd();
+                }
+                return unit;
+            }
+            case 4: {
+                Iterable characters = (List) third;
+                Mutation onKey = (Mutation) first;
+                ComposeState observer = (ComposeState) function;
+                ColumnScope columnScope = (ColumnScope) scope;
+                Composer composer5 = (Composer) composerObject;
+                int issue4 = (Integer) changedObject;
+                if (composer5.shouldExecute(issue4 & 1, (issue4 & 0x11) != 16)) {
+                    for (Character character : (Iterable<Character>) characters) {
+                        char charValue = character;
+                        ComposableBlock label = ComposeLambdaFactory.rememberComposableLambda(-1080005315, new CharacterLambda(charValue), composer5);
+                        boolean changed6 = composer5.changed(onKey);
+                        // The character gets its own slot and is compared by value. A different
+                        // character, or a slot that does not hold a Character, writes the new
+                        // value and counts as changed.
+                        Object slot = composer5.nextSlot();
+                        boolean changed7;
+                        if (slot instanceof Character && charValue == ((Character) slot).charValue()) {
+                            changed7 = false;
+                        } else {
+                            composer5.updateValue(character);
+                            changed7 = true;
+                        }
+                        // The callback is rebuilt when either the character or the onKey mutation
+                        // changed.
+                        boolean invalid = changed7 | changed6;
+                        Object value = composer5.rememberedValue();
+                        if (invalid || value == empty) {
+                            // The callback captures the character as a primitive, so the slot
+                            // check above decides when a new one is needed.
+                            value = new CharacterCallback(onKey, charValue, observer);
+                            composer5.updateRememberedValue(value);
+                        }
+                        SharedComposables.characterButton(label, (ColumnLambda) value, null, false, null, null, composer5, 6);
+                    }
+                } else {
+                    composer5.skipToGroupEnd();
+                }
+                return unit;
+            }
+            case 5: {
+                ItemState testCase = (ItemState) first;
+                String viewModel = (String) function;
+                ImageVector icon = (ImageVector) third;
+                ColumnScope columnScope = (ColumnScope) scope;
+                Composer composer6 = (Composer) composerObject;
+                int issue5 = (Integer) changedObject;
+                if (composer6.shouldExecute(issue5 & 1, (issue5 & 0x11) != 16)) {
+                    TextStyleKey verticalAlignment = ComposeConstants.rowAlignment;
+                    ArrangementMode arrangementMode = new ArrangementMode((byte) 1);
+                    Padding spacing = new Padding(12.0f, arrangementMode);
+                    Modifier modifier6 = ModifierUtils.paddingSymmetric(dimens, 16.0f, 12.0f);
+                    RowBox rowPolicy = TextBoxLayout.rowMeasurePolicy(spacing, verticalAlignment, composer6, 54);
+                    // Two nodes are emitted: the outer row here and the 40-unit box inside it. The
+                    // first end(true) closes the box and the second closes the row, so the text
+                    // lands in the row after the box.
+                    int keyHash = Long.hashCode(composer6.compoundKeyHash);
+                    ScopeReference localMap = composer6.currentCompositionLocalMap();
+                    Modifier materialized = LayoutNodeHelper.materializeModifier(composer6, modifier6);
+                    composer6.startReusableNode();
+                    if (composer6.inserting) {
+                        composer6.createNode(nodeFactory);
+                    } else {
+                        composer6.useNode();
+                    }
+                    ComposeKey setPolicy = ComposeConstants.setMeasurePolicy;
+                    Updater.set(setPolicy, composer6, rowPolicy);
+                    ComposeKey setLocals = ComposeConstants.setCompositionLocalMap;
+                    Updater.set(setLocals, composer6, localMap);
+                    Integer keyHashValue = keyHash;
+                    ComposeKey setHash = ComposeConstants.setCompositeKeyHash;
+                    Updater.set(setHash, composer6, keyHashValue);
+                    Updater.applyKeyHash(composer6);
+                    ComposeKey setModifier = ComposeConstants.setModifier;
+                    Updater.set(setModifier, composer6, materialized);
+                    Modifier clipped = SnapshotLoader.clip(Spacing.size(dimens, 40.0f), testCase);
+                    ThemeType localTheme = ThemeKey.localTheme;
+                    // The background is applied to the modifier that is already sized to 40 and
+                    // clipped to the shape from first.
+                    Modifier boxModifier = SizeModifier.background(clipped, ((ThemeHolder) composer6.consume(localTheme)).colors.container, TextFieldLayout.defaultShape);
+                    LayoutPolicy boxPolicy = BoxLayouts.measurePolicy(ComposeConstants.boxAlignment, false);
+                    int keyHash2 = Long.hashCode(composer6.compoundKeyHash);
+                    ScopeReference localMap2 = composer6.currentCompositionLocalMap();
+                    Modifier materialized2 = LayoutNodeHelper.materializeModifier(composer6, boxModifier);
+                    composer6.startReusableNode();
+                    if (composer6.inserting) {
+                        composer6.createNode(nodeFactory);
+                    } else {
+                        composer6.useNode();
+                    }
+                    Updater.set(setPolicy, composer6, boxPolicy);
+                    Updater.set(setLocals, composer6, localMap2);
+                    ComposeHelpers.setKeyHash(keyHash2, composer6, setHash, composer6);
+                    Updater.set(setModifier, composer6, materialized2);
+                    long tint = ((ThemeHolder) composer6.consume(localTheme)).colors.onContainer;
+                    IconComposable.icon(icon, null, Spacing.size(dimens, 22.0f), tint, composer6, 432, 0);
+                    composer6.end(true);
+                    TextComposable.text(viewModel, null, 0L, 0L, null, 0L, null, null, 0L, 2, false, 1, 0,
+                            ((ThemeHolder) composer6.consume(localTheme)).typography.bodyText, composer6, 0, 24960, 110590);
+                    composer6.end(true);
+                } else {
+                    composer6.skipToGroupEnd();
+                }
+                return unit;
+            }
+            default: {
+                List listWithHeader = (List) function;
+                SortOption selectedOrder = (SortOption) third;
+                Mutation onSortSelected = (Mutation) first;
+                SegmentedRowScope rowScope = (SegmentedRowScope) scope;
+                Composer composer7 = (Composer) composerObject;
+                int issue6 = (Integer) changedObject;
+                if ((issue6 & 6) == 0) {
+                    issue6 |= composer7.changed(rowScope) ? 4 : 2;
+                }
+                if (composer7.shouldExecute(issue6 & 1, (issue6 & 0x13) != 18)) {
+                    Iterator iterator = listWithHeader.iterator();
+                    int index = 0;
+                    while (iterator.hasNext()) {
+                        Object next = iterator.next();
+                        int nextIndex = index + 1;
+                        if (index < 0) {
+                            IconRegistry.throwIndexOverflow();
+                            throw null;
+                        }
+                        SortItem sortItem = (SortItem) next;
+                        SortOption option = (SortOption) sortItem.option;
+                        String label = (String) sortItem.label;
+                        // Options are compared by reference, so only items holding the same
+                        // instance as the selected order show as checked.
+                        boolean checked2 = option == selectedOrder;
+                        // Keyed by the option's ordinal, so the remembered click lambda follows
+                        // the option value rather than the SortItem wrapper.
+                        boolean changed8 = composer7.changed(onSortSelected) | composer7.changed(option.ordinal());
+                        Object value = composer7.rememberedValue();
+                        if (changed8 || value == empty) {
+                            value = new ItemLambda(onSortSelected, option, (byte) 15);
+                            composer7.updateRememberedValue(value);
+                        }
+                        ColumnLambda onClick = (ColumnLambda) value;
+                        ItemKeys itemKeys = ItemKeys.INSTANCE;
+                        // The shape comes from position and list size, as in kind 2, so a change
+                        // in list length reshapes existing buttons.
+                        LazyList.segmentedButton(rowScope, checked2, onClick, ItemKeys.itemShape(index, listWithHeader.size(), composer7), rowScope.weight(dimens, true), false, null, null, null, null,
+                                ComposeLambdaFactory.rememberComposableLambda(-114223031, new LabelLambda(label, (byte) 12), composer7), composer7, issue6 & 0xE, 1008);
+                        index = nextIndex;
+                    }
+                } else {
+                    composer7.skipToGroupEnd();
+                }
+                return unit;
+            }
+        }
+    }
+}

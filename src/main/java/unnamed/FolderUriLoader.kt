@@ -1,0 +1,70 @@
+package unnamed
+
+import android.net.Uri
+import com.valnonex.todosian.R
+
+internal class FolderUriLoader(private val folderManager: FolderManager) {
+
+    /**
+     * Every failed check clears the stored folder URI, shows an error and sends FolderCheckEvent
+     * before returning. Only a folder that passes every check gets the success message and a
+     * reload.
+     */
+    suspend fun load(uri: Uri) = with(folderManager) {
+        val result = storage.documentExists(uri)
+        if (result.isFailure) {
+            storage.clearFolderUri()
+            events.send(UiMessage(R.string.error_folder_invalid))
+            events.send(FolderCheckEvent)
+            return@with
+        }
+
+        val count = storage.deleteDocument(uri).getOrElse {
+            storage.clearFolderUri()
+            events.send(UiMessage(R.string.error_folder_invalid))
+            events.send(FolderCheckEvent)
+            return@with
+        }
+
+        // A zero or negative count is reported as an empty folder, not an invalid one.
+        if (count <= 0) {
+            storage.clearFolderUri()
+            events.send(UiMessage(R.string.error_folder_empty))
+            events.send(FolderCheckEvent)
+            return@with
+        }
+
+        events.send(UiMessage(R.string.settings_folder_updated))
+        reload()
+    }
+
+    suspend fun refresh() = with(folderManager) {
+        val uri = storage.store.get()
+        if (uri == null) {
+            // With no stored URI the whole state is replaced instead of copied.
+            state.value = UiState2(null, null, false, null, false)
+            return@with
+        }
+
+        val name = storage.queryChildren(uri).getOrNull()
+        val previous = state.value
+        // Write access needs a persisted grant for this exact URI with both read and write
+        val permission = storage.context.contentResolver.persistedUriPermissions
+            .firstOrNull { it.uri == uri }
+        val hasPermission = permission != null && permission.isReadPermission && permission.isWritePermission
+        state.value = previous.copy(
+            folderUri = uri,
+            contextData = name,
+            hasWritePermission = hasPermission,
+            didUpdate = true,
+        )
+
+        // didUpdate stays true from the first write until the count is known. A failed count
+        // leaves fileCount null.
+        val count = storage.deleteDocument(uri).getOrNull()
+        state.value = state.value.copy(
+            fileCount = count,
+            didUpdate = false,
+        )
+    }
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Fills a lazy list with one header per section followed by that section's items, in the map's
+ * iteration order.
+ */
+public final class GroupedListContent implements Mutation {
+    public final Map sections;
+    public final TodoListViewModel itemStyle;
+    public final List items;
+    public final ComposeState titleState;
+    public final ComposeState subtitleState;
+    public final ComposeState checkedState;
+    public final ComposeState dueState;
+    public final ComposeState lineState;
+    public final ComposeState doneState;
+    public final ComposeState categoryState;
+
+    public GroupedListContent(Map map, TodoListViewModel todoListViewModel, List items, ComposeState titleState, ComposeState subtitleState, ComposeState checkedState, ComposeState dueState, ComposeState lineState, ComposeState doneState, ComposeState categoryState) {
+        this.sections = map;
+        this.itemStyle = todoListViewModel;
+        this.items = items;
+        this.titleState = titleState;
+        this.subtitleState = subtitleState;
+        this.checkedState = checkedState;
+        this.dueState = dueState;
+        this.lineState = lineState;
+        this.doneState = doneState;
+        this.categoryState = categoryState;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        LazyListScope lazyListScope = (LazyListScope) obj;
+        lazyListScope.getClass();
+        for (Map.Entry entry : (Set<Map.Entry>) this.sections.entrySet()) {
+            String str = (String) entry.getKey();
+            List list = (List) entry.getValue();
+            // Header keys are "header_" plus the section name. For example, "Work" gives
+            // "header_Work".
+            String headerKey = "header_" + str;
+            ComposableSlot header = new ComposableSlot(1560186589, true, new HeaderLambda(str, (byte) 1));
+            IntervalList intervals = lazyListScope.intervals;
+            IndexList headerIndexes = lazyListScope.headerIndexes;
+            // The header index list is created on first use and shared by every later section.
+            if (headerIndexes == null) {
+                headerIndexes = new IndexList();
+                lazyListScope.headerIndexes = headerIndexes;
+            }
+            // Remember the position of this section header.
+            headerIndexes.add(intervals.size);
+            // Read before the header item is added, so it equals the header's own position.
+            int headerIndex = intervals.size;
+            HeaderItemContent headerItemContent = new HeaderItemContent(header, headerIndex, (byte) 0);
+            lazyListScope.item(headerKey, new ComposableSlot(-1588696110, true, headerItemContent));
+            EmptyLambda emptyLambda = new EmptyLambda((byte) 20);
+            int size = list.size();
+            ItemKeyLambda itemKeyLambda = new ItemKeyLambda(emptyLambda, list, (byte) 9);
+            ContentTypeLambda contentTypeLambda = new ContentTypeLambda(list, (byte) 5);
+            ItemContent itemContent = new ItemContent(list, this.itemStyle, this.items, this.titleState, this.subtitleState, this.checkedState, this.dueState, this.lineState, this.doneState, this.categoryState);
+            // Keys and content types come from the section list, while every item gets the same
+            // shared states.
+            lazyListScope.items(size, itemKeyLambda, contentTypeLambda, new ComposableSlot(802480018, true, itemContent));
+        }
+        LazyListScope.build$default(lazyListScope, null, Launcher.defaultContext, 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,151 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import com.valnonex.todosian.MainActivity
+import com.valnonex.todosian.R
+
+/**
+ * Kind 0 renders the task list and any other kind renders the button widget.
+ */
+class TodoWidgetContent(
+    val kind: Byte,
+) : WidgetUpdateRequest() {
+    val sizeMode: WidgetSizeMode = WidgetSizeMode.SINGLE
+
+    override fun getSizeMode(): WidgetSizeMode {
+        return sizeMode
+    }
+
+    override suspend fun provideGlance(context: Context, id: WidgetId) {
+        when (kind) {
+            0.toByte() -> {
+                // Populates stored state before the content launches when this widget has none
+                // yet.
+                if (!WidgetRefresher.hasWidgetState(context, id)) {
+                    WidgetRefresher.refreshWidgets(context)
+                }
+                Launcher.launch(ComposableBlock(-1645494102, true, WidgetContentLambda(this, 4)))
+            }
+            else -> {
+                Launcher.launch(ComposableBlock(-1779924, true, ButtonWidgetLambda(this, 2)))
+            }
+        }
+    }
+
+    fun SizedPreview(width: Float, composer: UiComposer, flags: Int) {
+        composer.startRestartGroup(1544110079)
+        // Bit 4 marks width as changed and bit 2 as unchanged, merged with the caller's flags. The
+        // body is skipped only when the low two bits read exactly 2.
+        val dirty = (if (composer.changed(width)) 4 else 2) or flags
+        if (composer.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
+            val context = composer.consume(CompositionLocals.localContext) as Context
+            val intent = Intent(context, MainActivity::class.java)
+            intent.setFlags(335544320)
+            intent.putExtra("open_add_task", true)
+            val pp = ListOrder.getActivity(intent)
+            val base = Modifiers.fillMaxSize(EmptyModifier.INSTANCE).then(BaseModifier.INSTANCE)
+            val color = ColorMath.withAlpha(width, (composer.consume(CompositionLocals.localPalette) as WidgetPalette).buttonColor.resolve(context))
+            val background = StaticColor(color)
+            val modifier = ActionModifiers.withAction(base.then(FillBackground(background)), pp)
+            val contextChanged = composer.changedInstance(context)
+            // The click lambda is remembered and rebuilt only when context changes or nothing is
+            // stored yet, so recompositions reuse one instance.
+            var onClick = composer.rememberedValue()
+            if (contextChanged || onClick === EmptySlot.INSTANCE) {
+                onClick = ContextClickLambda(context, 0)
+                composer.updateRememberedValue(onClick)
+            }
+            BoxLayout.render(ClickModifiers.onClick(modifier, onClick as Mutation), 1, 1, SharedSingletons.emptyContent, composer, 3072, 0)
+        }
+        else {
+            composer.skipToGroupEnd()
+        }
+        val scope = composer.endRestartGroup()
+        if (scope != null) {
+            // Lets a restart rerun this function with the same width and flags.
+            scope.updateBlock = SizedPreviewRestart(this, width, flags)
+        }
+    }
+
+    fun ItemContent(item: WidgetItem, composer: UiComposer, flags: Int) {
+        composer.startRestartGroup(-1046711371)
+        // item is compared by instance, not by equality.
+        val dirty = (if (composer.changedInstance(item)) 4 else 2) or flags
+        if (composer.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
+            val task = item.task
+            val done = task.done
+            CoreFunctions.column(
+                Modifiers.padding(Modifiers.fillMaxWidth(EmptyModifier.INSTANCE), 2.0f, 4.0f),
+                1,
+                Launcher.composableLambda(-1016962535, TaskRowLambda(item, task, done), composer),
+                composer,
+                3072,
+            )
+        }
+        else {
+            composer.skipToGroupEnd()
+        }
+        val scope = composer.endRestartGroup()
+        if (scope != null) {
+            scope.updateBlock = RestartLambda(14, flags, this, item)
+        }
+    }
+
+    fun ListContent(showAll: Boolean, items: List<Any?>, flags: Int, title: String?, subtitle: String?, showTitle: Boolean, size: Float, composer: UiComposer, changed: Int) {
+        var shownTitle = title
+        composer.startRestartGroup(198959680)
+        // Each parameter gets its own changed/unchanged bit pair, three bits apart, with the last
+        // pair for this.
+        val dirty = changed or (if (composer.changed(showAll)) 4 else 2) or (if (composer.changed(items)) 32 else 16) or
+            (if (composer.changed(flags)) 256 else 128) or (if (composer.changed(title)) 2048 else 1024) or
+            (if (composer.changed(subtitle)) 16384 else 8192) or (if (composer.changed(showTitle)) 131072 else 65536) or
+            (if (composer.changed(size)) 1048576 else 524288) or (if (composer.changedInstance(this)) 8388608 else 4194304)
+        // 0x492493 keeps bit 0 and each input's unchanged bit. 4793490 equals 0x492492, meaning
+        // every input is unchanged and bit 0 is clear, which is the only case that may skip.
+        if (composer.shouldExecute(dirty and 1, (0x492493 and dirty) != 4793490)) {
+            val context = composer.consume(CompositionLocals.localContext) as Context
+            val intent = Intent(context, MainActivity::class.java)
+            intent.setFlags(335544320)
+            val pp = ListOrder.getActivity(intent)
+            val intent2 = Intent(context, MainActivity::class.java)
+            intent2.setFlags(335544320)
+            // A subtitle is passed as open_add_task_category; without one only open_add_task is
+            // set.
+            if (subtitle != null) {
+                intent2.putExtra("open_add_task_category", subtitle)
+            }
+            else {
+                intent2.putExtra("open_add_task", true)
+            }
+            val pp1 = ListOrder.getActivity(intent2)
+            // Only shownTitle gets the fallback. The restart block still receives the raw title,
+            // so a null title falls back again on every run.
+            if (title == null) {
+                shownTitle = context.getString(R.string.widget_title_all_lists)
+            }
+            val base = Modifiers.fillMaxSize(EmptyModifier.INSTANCE).then(BaseModifier.INSTANCE)
+            val color = ColorMath.withAlpha(size, (composer.consume(CompositionLocals.localPalette) as WidgetPalette).backgroundColor.resolve(context))
+            val background = StaticColor(color)
+            val modifier = base.then(FillBackground(background))
+            // One 12-unit value is used for all four sides.
+            val corner = Modifiers.dimension(12.0f)
+            BoxLayout.render(
+                modifier.then(PaddingElement(corner, corner, corner, corner)),
+                0,
+                0,
+                Launcher.composableLambda(852922806, ListContentLambda(showAll, pp, showTitle, items, this, context, pp1, shownTitle, flags), composer),
+                composer,
+                3072,
+                6,
+            )
+        }
+        else {
+            composer.skipToGroupEnd()
+        }
+        val scope = composer.endRestartGroup()
+        if (scope != null) {
+            scope.updateBlock = ListContentRestart(this, showAll, items, flags, title, subtitle, showTitle, size, changed)
+        }
+    }
+}
