@@ -11,8 +11,13 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Locale;
 import java.util.Map;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * Line-based edits of a markdown task list. Edit methods copy the list before changing it, and
@@ -24,31 +29,31 @@ public final class TaskListEditor {
      * may be anything but ']'. Group 3 is the rest after one space. An empty box "[]" does not
      * match.
      */
-    public static final SortOrderProvider taskLinePattern = new SortOrderProvider("^([ \\t]*)- \\[([^\\]])\\] (.*)$");
+    public static final Regex taskLinePattern = new Regex("^([ \\t]*)- \\[([^\\]])\\] (.*)$");
     // Priority emoji at the end of a line
-    public static final SortOrderProvider priorityPattern = new SortOrderProvider("\\s(\ud83d\udd3a|\u23eb|\ud83d\udd3c|\ud83d\udd3d|\u23ec\ufe0f?|\u23ec)\\s*$");
+    public static final Regex priorityPattern = new Regex("\\s(\ud83d\udd3a|\u23eb|\ud83d\udd3c|\ud83d\udd3d|\u23ec\ufe0f?|\u23ec)\\s*$");
 
     /**
      * Blank text returns the same list. With top set, the task goes first, or just after a leading
      * "---" block.
      */
     public static List addTask(List lines, String text, TaskMetadata metadata, boolean autoDate, boolean top, ListOrder order) {
-        String trimmed = StringUtils.trim(text).toString();
+        String trimmed = StringsKt.trim(text).toString();
         if (trimmed.length() == 0) return lines;
         // New tasks are added without indentation
         String newTask = buildTaskLine(trimmed, metadata, autoDate, "", order);
-        if (lines.isEmpty()) return CollectionUtils.singletonList(newTask);
+        if (lines.isEmpty()) return CollectionsKt.listOf(newTask);
         ArrayList arrayList = new ArrayList(lines);
         if (top) {
             int insertionIndex = 0;
             // Insert after a leading "---" block, if there is one
-            boolean firstLineIsHeader = ListDefaults.contains(ListOps.firstOrNull((List) arrayList), "---");
+            boolean firstLineIsHeader = Intrinsics.areEqual(CollectionsKt.firstOrNull((List) arrayList), "---");
             if (firstLineIsHeader) {
                 int size = arrayList.size();
                 // When no closing line is found, the index stays 0 and the task goes above the
                 // opening line.
                 for (int i = 1; i < size; i++) {
-                    if (ListDefaults.contains(arrayList.get(i), "---")) {
+                    if (Intrinsics.areEqual(arrayList.get(i), "---")) {
                         insertionIndex = i + 1;
                         break;
                     }
@@ -69,7 +74,7 @@ public final class TaskListEditor {
         int lastLine = idx;
         for (int i = idx + 1; i < lines.size(); i++) {
             String rawLine = (String) lines.get(i);
-            if (StringUtils.isBlank(rawLine)) continue;
+            if (StringsKt.isBlank(rawLine)) continue;
             if (indentWidth(leadingIndent(rawLine)) <= parentIndent) break;
             lastLine = i;
         }
@@ -85,15 +90,15 @@ public final class TaskListEditor {
         int lastChild = parentIdx;
         for (int i = parentIdx + 1; i < lines.size(); i++) {
             String rawLine = (String) lines.get(i);
-            if (!StringUtils.isBlank(rawLine) && indentWidth(leadingIndent(rawLine)) <= parentIndent) break;
-            if (!StringUtils.isBlank(rawLine)) {
+            if (!StringsKt.isBlank(rawLine) && indentWidth(leadingIndent(rawLine)) <= parentIndent) break;
+            if (!StringsKt.isBlank(rawLine)) {
                 lastChild = i;
             }
         }
         int childrenEnd = lastChild + 1;
         // Blank lines directly after the children belong to the block
         if (lastChild > parentIdx) {
-            while (childrenEnd < lines.size() && StringUtils.isBlank((CharSequence) lines.get(childrenEnd))) childrenEnd++;
+            while (childrenEnd < lines.size() && StringsKt.isBlank((CharSequence) lines.get(childrenEnd))) childrenEnd++;
         }
         return childrenEnd;
     }
@@ -121,8 +126,8 @@ public final class TaskListEditor {
      * Matches only at the end of the text: whitespace, the tag taken literally, optional
      * whitespace, an ISO date, then optional trailing whitespace.
      */
-    public static SortOrderProvider buildTagDatePattern(String tag) {
-        return new SortOrderProvider("\\s" + Pattern.quote(tag) + "\\s*(\\d{4}-\\d{2}-\\d{2})\\s*$");
+    public static Regex buildTagDatePattern(String tag) {
+        return new Regex("\\s" + Pattern.quote(tag) + "\\s*(\\d{4}-\\d{2}-\\d{2})\\s*$");
     }
 
     /**
@@ -130,13 +135,13 @@ public final class TaskListEditor {
      * leaves no tags. Blank text, a bad index or a non-task line returns the same list.
      */
     public static List replaceTaskText(List lines, int lineIndex, String newText, TaskMetadata metadata, ListOrder order) {
-        String trimmed = StringUtils.trim(newText).toString();
+        String trimmed = StringsKt.trim(newText).toString();
         if (trimmed.length() == 0 || lineIndex < 0 || lineIndex >= lines.size()) return lines;
         String line = (String) lines.get(lineIndex);
-        PatternMatch match = taskLinePattern.match(line);
+        MatchResult match = taskLinePattern.matchEntire(line);
         if (match == null) return lines;
-        String indent = (String) match.getGroups().get(1);
-        String checkbox = (String) match.getGroups().get(2);
+        String indent = (String) match.getGroupValues().get(1);
+        String checkbox = (String) match.getGroupValues().get(2);
         StringBuilder sb = new StringBuilder();
         sb.append(indent);
         sb.append("- [");
@@ -161,14 +166,14 @@ public final class TaskListEditor {
     public static boolean hasSubtasks(int index, List lines) {
         if (index < 0 || index >= lines.size()) return false;
         String line = (String) lines.get(index);
-        PatternMatch match = taskLinePattern.match(line);
+        MatchResult match = taskLinePattern.matchEntire(line);
         if (match == null) return false;
-        int taskIndent = indentWidth((String) match.getGroups().get(1));
+        int taskIndent = indentWidth((String) match.getGroupValues().get(1));
         for (int i = index + 1; i < lines.size(); i++) {
             String rawLine = (String) lines.get(i);
-            if (StringUtils.isBlank(rawLine)) continue;
+            if (StringsKt.isBlank(rawLine)) continue;
             if (indentWidth(leadingIndent(rawLine)) <= taskIndent) return false;
-            if (taskLinePattern.test(rawLine)) return true;
+            if (taskLinePattern.matches(rawLine)) return true;
         }
         return false;
     }
@@ -194,21 +199,21 @@ public final class TaskListEditor {
      * Adds the next occurrence of a recurring task at insertAt in a copy of lines. Returns null
      * when autoDate is off, the task has no recurrence, or the rule gives no date.
      */
-    public static ArrayList addRecurringTask(ArrayList lines, PatternMatch match, int insertAt, boolean autoDate, LocalDate today, ListOrder order) {
+    public static ArrayList addRecurringTask(ArrayList lines, MatchResult match, int insertAt, boolean autoDate, LocalDate today, ListOrder order) {
         if (!autoDate) return null;
-        ParsedTask parsed = parseTaskMetadata((String) match.getGroups().get(3), order);
+        ParsedTask parsed = parseTaskMetadata((String) match.getGroupValues().get(3), order);
         TaskMetadata meta = parsed.metadata;
         String recurrence = meta.recurrence;
-        if (recurrence == null || StringUtils.isBlank(recurrence)) return null;
-        String originalIndent = (String) match.getGroups().get(1);
+        if (recurrence == null || StringsKt.isBlank(recurrence)) return null;
+        String originalIndent = (String) match.getGroupValues().get(1);
         String taskText = parsed.text;
         String scheduled = meta.scheduled;
         String due = meta.due;
         String start = meta.start;
         // When the rule carries this marker, the next date counts from today
-        Pattern fromTodayPattern = DatePatterns.taskDate.pattern;
-        String ruleSource = StringUtils.trim(fromTodayPattern.matcher(StringUtils.trim(recurrence).toString()).replaceAll("")).toString();
-        boolean fromToday = fromTodayPattern.matcher(StringUtils.trim(recurrence).toString()).find();
+        Pattern fromTodayPattern = DatePatterns.taskDate.toPattern();
+        String ruleSource = StringsKt.trim(fromTodayPattern.matcher(StringsKt.trim(recurrence).toString()).replaceAll("")).toString();
+        boolean fromToday = fromTodayPattern.matcher(StringsKt.trim(recurrence).toString()).find();
         LocalDate scheduledDate = null;
         // Dates that fail to parse are treated as missing.
         if (scheduled != null) {
@@ -244,44 +249,44 @@ public final class TaskListEditor {
         LocalDate newDate;
         // Rules are tried in this fixed order and the first that matches decides. A rule that
         // matches but whose number does not parse yields no date, and then no new task is added.
-        if (SortOrderProvider.firstMatch(DatePatterns.tomorrow, ruleSource) != null) {
+        if (DatePatterns.tomorrow.find(ruleSource, 0) != null) {
             newDate = baseDate.plusDays(1L);
         } else {
-            PatternMatch inDaysMatch = SortOrderProvider.firstMatch(DatePatterns.inDays, ruleSource);
+            MatchResult inDaysMatch = DatePatterns.inDays.find(ruleSource, 0);
             if (inDaysMatch != null) {
-                Long n = NumberParsing.parseLong((String) inDaysMatch.getGroups().get(1));
+                Long n = StringsKt.toLongOrNull((String) inDaysMatch.getGroupValues().get(1));
                 newDate = n != null ? baseDate.plusDays(n) : null;
-            } else if (SortOrderProvider.firstMatch(DatePatterns.nextWeekday, ruleSource) != null) {
+            } else if (DatePatterns.nextWeekday.find(ruleSource, 0) != null) {
                 newDate = baseDate.plusDays(1L);
                 // The result is always at least one day ahead: both a Friday and a Saturday give
                 // the following Monday.
                 while (newDate.getDayOfWeek() == DayOfWeek.SATURDAY || newDate.getDayOfWeek() == DayOfWeek.SUNDAY) {
                     newDate = newDate.plusDays(1L);
                 }
-            } else if (SortOrderProvider.firstMatch(DatePatterns.nextWeekend, ruleSource) != null) {
+            } else if (DatePatterns.nextWeekend.find(ruleSource, 0) != null) {
                 newDate = baseDate.plusDays(1L);
                 // A Friday gives the next day, Saturday; a Saturday gives Sunday.
                 while (newDate.getDayOfWeek() != DayOfWeek.SATURDAY && newDate.getDayOfWeek() != DayOfWeek.SUNDAY) {
                     newDate = newDate.plusDays(1L);
                 }
-            } else if (SortOrderProvider.firstMatch(DatePatterns.nextWeek, ruleSource) != null) {
+            } else if (DatePatterns.nextWeek.find(ruleSource, 0) != null) {
                 newDate = baseDate.plusWeeks(1L);
             } else {
-                PatternMatch inWeeksMatch = SortOrderProvider.firstMatch(DatePatterns.inWeeks, ruleSource);
+                MatchResult inWeeksMatch = DatePatterns.inWeeks.find(ruleSource, 0);
                 if (inWeeksMatch != null) {
-                    Long n2 = NumberParsing.parseLong((String) inWeeksMatch.getGroups().get(1));
+                    Long n2 = StringsKt.toLongOrNull((String) inWeeksMatch.getGroupValues().get(1));
                     newDate = n2 != null ? baseDate.plusWeeks(n2) : null;
                 } else {
-                    PatternMatch onWeekdaysMatch = SortOrderProvider.firstMatch(DatePatterns.onWeekdays, ruleSource);
+                    MatchResult onWeekdaysMatch = DatePatterns.onWeekdays.find(ruleSource, 0);
                     if (onWeekdaysMatch != null) {
-                        Long n3 = NumberParsing.parseLong((String) onWeekdaysMatch.getGroups().get(1));
+                        Long n3 = StringsKt.toLongOrNull((String) onWeekdaysMatch.getGroupValues().get(1));
                         if (n3 != null) {
                             interval = n3;
                         }
-                        Iterable dayParts = StringUtils.split((CharSequence) onWeekdaysMatch.getGroups().get(2), new String[]{","});
-                        ArrayList dayNames = new ArrayList(CollectionSizes.defaultCapacity(dayParts, 10));
+                        Iterable dayParts = StringsKt.split((CharSequence) onWeekdaysMatch.getGroupValues().get(2), new String[]{","}, false, 0);
+                        ArrayList dayNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(dayParts, 10));
                         for (String part : (Iterable<String>) dayParts) {
-                            dayNames.add(StringUtils.trim(part).toString().toLowerCase(Locale.ROOT));
+                            dayNames.add(StringsKt.trim(part).toString().toLowerCase(Locale.ROOT));
                         }
                         ArrayList targetList = new ArrayList();
                         for (Object dayName : dayNames) {
@@ -292,14 +297,14 @@ public final class TaskListEditor {
                                 targetList.add(day);
                             }
                         }
-                        List sortedDays = ListOps.sorted(targetList);
+                        List sortedDays = CollectionsKt.sorted(targetList);
                         if (!sortedDays.isEmpty()) {
                             // This moves interval weeks ahead, goes back to that week's Monday,
                             // and picks the earliest listed day in that week. Example: a base on a
                             // Wednesday, interval 1 and days "mon, fri" give the Monday of the
                             // following week; days later in the current week are never chosen.
                             LocalDate weekStart = baseDate.plusWeeks(interval).with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
-                            ArrayList candidates = new ArrayList(CollectionSizes.defaultCapacity(sortedDays, 10));
+                            ArrayList candidates = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedDays, 10));
                             Iterator dayIterator = sortedDays.iterator();
                             while (dayIterator.hasNext()) {
                                 candidates.add(weekStart.with(TemporalAdjusters.nextOrSame((DayOfWeek) dayIterator.next())));
@@ -307,8 +312,7 @@ public final class TaskListEditor {
                             // Earliest candidate date
                             Iterator iterator = candidates.iterator();
                             if (!iterator.hasNext()) {
-                                CoroutineErrors.throwEmpty();
-                                return null;
+                                throw new NoSuchElementException();
                             }
                             Object earliest = iterator.next();
                             if (iterator.hasNext()) {
@@ -326,7 +330,7 @@ public final class TaskListEditor {
                         } else {
                             newDate = null;
                         }
-                    } else if (SortOrderProvider.firstMatch(DatePatterns.nextMonth, ruleSource) != null) {
+                    } else if (DatePatterns.nextMonth.find(ruleSource, 0) != null) {
                         LocalDate candidate = baseDate.plusMonths(1L);
                         int maxDay = candidate.getMonth().length(candidate.isLeapYear());
                         // The day of month is kept where it exists, otherwise the last day of the
@@ -334,9 +338,9 @@ public final class TaskListEditor {
                         // 30.
                         newDate = baseDate.getDayOfMonth() > maxDay ? candidate.withDayOfMonth(maxDay) : candidate;
                     } else {
-                        PatternMatch inMonthsMatch = SortOrderProvider.firstMatch(DatePatterns.inMonths, ruleSource);
+                        MatchResult inMonthsMatch = DatePatterns.inMonths.find(ruleSource, 0);
                         if (inMonthsMatch != null) {
-                            Integer months = NumberParsing.parseInt((String) inMonthsMatch.getGroups().get(1));
+                            Integer months = StringsKt.toIntOrNull((String) inMonthsMatch.getGroupValues().get(1));
                             if (months != null) {
                                 LocalDate candidate2 = baseDate.plusMonths(months.intValue());
                                 int maxDay2 = candidate2.getMonth().length(candidate2.isLeapYear());
@@ -345,9 +349,9 @@ public final class TaskListEditor {
                                 newDate = null;
                             }
                         } else {
-                            PatternMatch onDayOfMonthMatch = SortOrderProvider.firstMatch(DatePatterns.onDayOfMonth, ruleSource);
+                            MatchResult onDayOfMonthMatch = DatePatterns.onDayOfMonth.find(ruleSource, 0);
                             if (onDayOfMonthMatch != null) {
-                                Integer day2 = NumberParsing.parseInt((String) onDayOfMonthMatch.getGroups().get(1));
+                                Integer day2 = StringsKt.toIntOrNull((String) onDayOfMonthMatch.getGroupValues().get(1));
                                 if (day2 != null) {
                                     int dayValue = day2;
                                     LocalDate candidate3 = baseDate.plusMonths(1L);
@@ -359,9 +363,9 @@ public final class TaskListEditor {
                                     newDate = null;
                                 }
                             } else {
-                                PatternMatch lastOfMonthMatch = SortOrderProvider.firstMatch(DatePatterns.lastOfMonth, ruleSource);
+                                MatchResult lastOfMonthMatch = DatePatterns.lastOfMonth.find(ruleSource, 0);
                                 if (lastOfMonthMatch != null) {
-                                    String dayName = StringUtils.trim((String) lastOfMonthMatch.getGroups().get(1)).toString().toLowerCase(Locale.ROOT);
+                                    String dayName = StringsKt.trim((String) lastOfMonthMatch.getGroupValues().get(1)).toString().toLowerCase(Locale.ROOT);
                                     // An empty day name means the plain last day of next month; an
                                     // unknown name gives no date.
                                     if (dayName.length() == 0) {
@@ -370,12 +374,12 @@ public final class TaskListEditor {
                                         DayOfWeek day3 = (DayOfWeek) daysOfWeek.get(dayName);
                                         newDate = day3 != null ? baseDate.plusMonths(1L).with(TemporalAdjusters.lastInMonth(day3)) : null;
                                     }
-                                } else if (SortOrderProvider.firstMatch(DatePatterns.fixedShift, ruleSource) != null) {
+                                } else if (DatePatterns.fixedShift.find(ruleSource, 0) != null) {
                                     newDate = DatePatterns.shiftDate(baseDate, 1);
                                 } else {
-                                    PatternMatch shiftedByMatch = SortOrderProvider.firstMatch(DatePatterns.shiftedBy, ruleSource);
+                                    MatchResult shiftedByMatch = DatePatterns.shiftedBy.find(ruleSource, 0);
                                     Integer n4;
-                                    if (shiftedByMatch != null && (n4 = NumberParsing.parseInt((String) shiftedByMatch.getGroups().get(1))) != null) {
+                                    if (shiftedByMatch != null && (n4 = StringsKt.toIntOrNull((String) shiftedByMatch.getGroupValues().get(1))) != null) {
                                         newDate = DatePatterns.shiftDate(baseDate, n4);
                                     } else {
                                         newDate = null;
@@ -440,7 +444,7 @@ public final class TaskListEditor {
     }
 
     public static String joinDedented(List lines) {
-        return ListOps.joinToString(dedentLines(lines), "\n", null, null, null, 62);
+        return CollectionsKt.joinToString(dedentLines(lines), "\n", "", "", -1, "...", null);
     }
 
     /**
@@ -457,10 +461,10 @@ public final class TaskListEditor {
         // First pass: attach non-task lines to the task they are indented under
         while (idx < count) {
             String rawLine = (String) lines.get(idx);
-            PatternMatch match2 = taskLinePattern.match(rawLine);
+            MatchResult match2 = taskLinePattern.matchEntire(rawLine);
             if (match2 != null) {
                 flushPending(pendingBlanks, stack, pendingByParent);
-                int indent = indentWidth((String) match2.getGroups().get(1));
+                int indent = indentWidth((String) match2.getGroupValues().get(1));
                 while (!stack.isEmpty()) {
                     Object obj = stack.get(stack.size() - 1);
                     // The stack holds open task indices with strictly rising indent. A new task
@@ -469,7 +473,7 @@ public final class TaskListEditor {
                     stack.remove(stack.size() - 1);
                 }
                 stack.add(Integer.valueOf(idx));
-            } else if (!StringUtils.isBlank(rawLine)) {
+            } else if (!StringsKt.isBlank(rawLine)) {
                 int indent2 = indentWidth(leadingIndent(rawLine));
                 boolean attached = false;
                 // A note belongs to the innermost open task that is less indented than the note.
@@ -513,16 +517,16 @@ public final class TaskListEditor {
             Object item = iterator.next();
             int nextIndex = index + 1;
             if (index < 0) {
-                CollectionUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
             }
-            PatternMatch taskLine = taskLinePattern.match((String) item);
+            MatchResult taskLine = taskLinePattern.matchEntire((String) item);
             Task task;
             if (taskLine == null) {
                 task = null;
             } else {
-                String indentStr = (String) taskLine.getGroups().get(1);
-                char symbol = ((String) taskLine.getGroups().get(2)).charAt(0);
-                ParsedTask parsed = parseTaskMetadata((String) taskLine.getGroups().get(3), order);
+                String indentStr = (String) taskLine.getGroupValues().get(1);
+                char symbol = ((String) taskLine.getGroupValues().get(2)).charAt(0);
+                ParsedTask parsed = parseTaskMetadata((String) taskLine.getGroupValues().get(3), order);
                 TaskMetadata meta = parsed.metadata;
                 int indent = indentWidth(indentStr);
                 Priority priority = meta.priority;
@@ -539,7 +543,7 @@ public final class TaskListEditor {
                 keyParts[5] = meta.created;
                 keyParts[6] = priorityName;
                 keyParts[7] = meta.recurrence;
-                String baseKey = ListOps.joinToString(CollectionUtils.listOf(keyParts), "\u001f", null, null, new JoinTransform((byte) 29), 30);
+                String baseKey = CollectionsKt.joinToString(CollectionsKt.listOf(keyParts), "\u001f", "", "", -1, "...", part -> part == null ? "" : (String) part);
                 // Identical tasks get a running number appended to their key
                 int occurrence = ((Number) occurrenceByKey.getOrDefault(baseKey, 0)).intValue();
                 occurrenceByKey.put(baseKey, occurrence + 1);
@@ -550,7 +554,7 @@ public final class TaskListEditor {
                 // x, X and - count as done; any other checkbox character means open.
                 boolean done = symbol == 'x' || symbol == 'X' || symbol == '-';
                 List notes = (List) pendingByParent.get(index);
-                List noteCopy = notes != null ? ListOps.copyOf(notes) : EmptyListHolder.INSTANCE;
+                List noteCopy = notes != null ? CollectionsKt.toList(notes) : CollectionsKt.emptyList();
                 task = new Task(key, parsed.text, done, index, indent, noteCopy, meta.scheduled, meta.start, meta.due, meta.done, meta.created, meta.priority, meta.recurrence, symbol);
             }
             if (task != null) {
@@ -580,15 +584,15 @@ public final class TaskListEditor {
      * that finds none.
      */
     public static ParsedTask parseTaskMetadata(String suffix, ListOrder order) {
-        String str = StringUtils.trimEnd(suffix).toString();
-        SortOrderProvider donePattern = buildTagDatePattern(order.doneTag);
-        SortOrderProvider scheduledPattern = buildTagDatePattern(order.scheduledTag);
-        SortOrderProvider startPattern = buildTagDatePattern(order.startTag);
-        SortOrderProvider duePattern = buildTagDatePattern(order.dueTag);
-        SortOrderProvider createdPattern = buildTagDatePattern(order.createdTag);
+        String str = StringsKt.trimEnd(suffix).toString();
+        Regex donePattern = buildTagDatePattern(order.doneMarker);
+        Regex scheduledPattern = buildTagDatePattern(order.scheduledMarker);
+        Regex startPattern = buildTagDatePattern(order.startMarker);
+        Regex duePattern = buildTagDatePattern(order.dueMarker);
+        Regex createdPattern = buildTagDatePattern(order.createdMarker);
         // Recurrence takes everything after its tag up to the end of the line, so it is tried only
         // after every other tag kind.
-        Pattern recurrencePattern = Pattern.compile("\\s" + Pattern.quote(order.recurrenceTag) + "\\s*(.+?)\\s*$");
+        Pattern recurrencePattern = Pattern.compile("\\s" + Pattern.quote(order.recurrenceMarker) + "\\s*(.+?)\\s*$");
         ArrayList tagParts = new ArrayList();
         String scheduled = null;
         String start = null;
@@ -602,44 +606,44 @@ public final class TaskListEditor {
         while (true) {
             if (!changed) break;
             changed = false;
-            PatternMatch doneMatch = SortOrderProvider.firstMatch(donePattern, str);
+            MatchResult doneMatch = donePattern.find(str, 0);
             if (doneMatch != null) {
                 changed = true;
-                done = (String) doneMatch.getGroups().get(1);
-                tagParts.add(0, str.substring(doneMatch.getRange().end));
-                str = StringUtils.trimEnd(str.substring(0, doneMatch.getRange().end)).toString();
+                done = (String) doneMatch.getGroupValues().get(1);
+                tagParts.add(0, str.substring(doneMatch.getRange().getFirst()));
+                str = StringsKt.trimEnd(str.substring(0, doneMatch.getRange().getFirst())).toString();
             } else {
-                PatternMatch scheduledMatch = SortOrderProvider.firstMatch(scheduledPattern, str);
+                MatchResult scheduledMatch = scheduledPattern.find(str, 0);
                 if (scheduledMatch != null) {
                     changed = true;
-                    scheduled = (String) scheduledMatch.getGroups().get(1);
-                    tagParts.add(0, str.substring(scheduledMatch.getRange().end));
-                    str = StringUtils.trimEnd(str.substring(0, scheduledMatch.getRange().end)).toString();
+                    scheduled = (String) scheduledMatch.getGroupValues().get(1);
+                    tagParts.add(0, str.substring(scheduledMatch.getRange().getFirst()));
+                    str = StringsKt.trimEnd(str.substring(0, scheduledMatch.getRange().getFirst())).toString();
                 } else {
-                    PatternMatch startMatch = SortOrderProvider.firstMatch(startPattern, str);
+                    MatchResult startMatch = startPattern.find(str, 0);
                     if (startMatch != null) {
                         changed = true;
-                        start = (String) startMatch.getGroups().get(1);
-                        tagParts.add(0, str.substring(startMatch.getRange().end));
-                        str = StringUtils.trimEnd(str.substring(0, startMatch.getRange().end)).toString();
+                        start = (String) startMatch.getGroupValues().get(1);
+                        tagParts.add(0, str.substring(startMatch.getRange().getFirst()));
+                        str = StringsKt.trimEnd(str.substring(0, startMatch.getRange().getFirst())).toString();
                     } else {
-                        PatternMatch dueMatch = SortOrderProvider.firstMatch(duePattern, str);
+                        MatchResult dueMatch = duePattern.find(str, 0);
                         if (dueMatch != null) {
                             changed = true;
-                            due = (String) dueMatch.getGroups().get(1);
-                            tagParts.add(0, str.substring(dueMatch.getRange().end));
-                            str = StringUtils.trimEnd(str.substring(0, dueMatch.getRange().end)).toString();
+                            due = (String) dueMatch.getGroupValues().get(1);
+                            tagParts.add(0, str.substring(dueMatch.getRange().getFirst()));
+                            str = StringsKt.trimEnd(str.substring(0, dueMatch.getRange().getFirst())).toString();
                         } else {
-                            PatternMatch createdMatch = SortOrderProvider.firstMatch(createdPattern, str);
+                            MatchResult createdMatch = createdPattern.find(str, 0);
                             if (createdMatch != null) {
                                 changed = true;
-                                created = (String) createdMatch.getGroups().get(1);
-                                tagParts.add(0, str.substring(createdMatch.getRange().end));
-                                str = StringUtils.trimEnd(str.substring(0, createdMatch.getRange().end)).toString();
+                                created = (String) createdMatch.getGroupValues().get(1);
+                                tagParts.add(0, str.substring(createdMatch.getRange().getFirst()));
+                                str = StringsKt.trimEnd(str.substring(0, createdMatch.getRange().getFirst())).toString();
                             } else {
-                                PatternMatch priorityMatch = SortOrderProvider.firstMatch(priorityPattern, str);
+                                MatchResult priorityMatch = priorityPattern.find(str, 0);
                                 if (priorityMatch != null) {
-                                    String tag = (String) priorityMatch.getGroups().get(1);
+                                    String tag = (String) priorityMatch.getGroupValues().get(1);
                                     changed = true;
                                     switch (tag) {
                                         case "\u23eb":
@@ -664,16 +668,15 @@ public final class TaskListEditor {
                                             priority = null;
                                             break;
                                     }
-                                    tagParts.add(0, str.substring(priorityMatch.getRange().end));
-                                    str = StringUtils.trimEnd(str.substring(0, priorityMatch.getRange().end)).toString();
+                                    tagParts.add(0, str.substring(priorityMatch.getRange().getFirst()));
+                                    str = StringsKt.trimEnd(str.substring(0, priorityMatch.getRange().getFirst())).toString();
                                 } else {
-                                    Matcher matcher = recurrencePattern.matcher(str);
-                                    PatternMatch recurrenceMatch = Updater.findFrom(matcher, 0, str);
+                                    MatchResult recurrenceMatch = new Regex(recurrencePattern).find(str, 0);
                                     if (recurrenceMatch != null) {
                                         changed = true;
-                                        recurrence = StringUtils.trim((String) recurrenceMatch.getGroups().get(1)).toString();
-                                        tagParts.add(0, str.substring(recurrenceMatch.getRange().end));
-                                        str = StringUtils.trimEnd(str.substring(0, recurrenceMatch.getRange().end)).toString();
+                                        recurrence = StringsKt.trim((String) recurrenceMatch.getGroupValues().get(1)).toString();
+                                        tagParts.add(0, str.substring(recurrenceMatch.getRange().getFirst()));
+                                        str = StringsKt.trimEnd(str.substring(0, recurrenceMatch.getRange().getFirst())).toString();
                                     }
                                 }
                             }
@@ -682,7 +685,7 @@ public final class TaskListEditor {
                 }
             }
         }
-        return new ParsedTask(StringUtils.trimEnd(str).toString(), ListOps.joinToString(tagParts, "", null, null, null, 62), new TaskMetadata(scheduled, start, due, done, created, priority, recurrence));
+        return new ParsedTask(StringsKt.trimEnd(str).toString(), CollectionsKt.joinToString(tagParts, "", "", "", -1, "...", null), new TaskMetadata(scheduled, start, due, done, created, priority, recurrence));
     }
 
     /**
@@ -691,9 +694,9 @@ public final class TaskListEditor {
      * space; for example "a  b" becomes "a b".
      */
     public static String stripDate(String str, ListOrder order) {
-        Pattern completionDatePattern = Pattern.compile("\\s" + Pattern.quote(order.doneTag) + "\\s*\\d{4}-\\d{2}-\\d{2}(?=\\s|$)");
+        Pattern completionDatePattern = Pattern.compile("\\s" + Pattern.quote(order.doneMarker) + "\\s*\\d{4}-\\d{2}-\\d{2}(?=\\s|$)");
         String replace = completionDatePattern.matcher(str).replaceAll("");
-        return StringUtils.trimEnd(Pattern.compile("\\s{2,}").matcher(replace).replaceAll(" ")).toString();
+        return StringsKt.trimEnd(Pattern.compile("\\s{2,}").matcher(replace).replaceAll(" ")).toString();
     }
 
     /**
@@ -705,15 +708,15 @@ public final class TaskListEditor {
         int i = Integer.MAX_VALUE;
         for (Object obj2 : lines) {
             String it = (String) obj2;
-            if (StringUtils.isBlank(it)) continue;
+            if (StringsKt.isBlank(it)) continue;
             i = Math.min(i, leadingIndent(it).length());
         }
         int prefixLength = i == Integer.MAX_VALUE ? 0 : i;
         if (prefixLength == 0) return lines;
-        ArrayList result = new ArrayList(CollectionSizes.defaultCapacity(lines, 10));
+        ArrayList result = new ArrayList(CollectionsKt.collectionSizeOrDefault(lines, 10));
         for (Object item : lines) {
             String it2 = (String) item;
-            if (!StringUtils.isBlank(it2)) {
+            if (!StringsKt.isBlank(it2)) {
                 int cut = 0;
                 while (cut < it2.length() && cut < prefixLength && (it2.charAt(cut) == ' ' || it2.charAt(cut) == '\t')) cut++;
                 it2 = it2.substring(cut);
@@ -730,9 +733,9 @@ public final class TaskListEditor {
     public static ArrayList removeTask(int index, List lines) {
         if (index < 0 || index >= lines.size()) return null;
         String line = (String) lines.get(index);
-        PatternMatch match = taskLinePattern.match(line);
+        MatchResult match = taskLinePattern.matchEntire(line);
         if (match == null) return null;
-        int taskIndent = indentWidth((String) match.getGroups().get(1));
+        int taskIndent = indentWidth((String) match.getGroupValues().get(1));
         int subtasksEnd = findChildrenEnd(lines, index, taskIndent);
         ArrayList result = new ArrayList(lines);
         result.subList(index, subtasksEnd).clear();
@@ -748,22 +751,22 @@ public final class TaskListEditor {
     public static List addSubtasks(List lines, int index, List subtasks) {
         if (index < 0 || index >= lines.size()) return null;
         String line = (String) lines.get(index);
-        if (!taskLinePattern.test(line)) return null;
+        if (!taskLinePattern.matches(line)) return null;
         if (index < 0 || index >= lines.size()) return lines;
         String headerLine = (String) lines.get(index);
-        PatternMatch match = taskLinePattern.match(headerLine);
+        MatchResult match = taskLinePattern.matchEntire(headerLine);
         if (match == null) return lines;
-        int taskIndent = indentWidth((String) match.getGroups().get(1));
-        String taskIndentPrefix = (String) match.getGroups().get(1);
+        int taskIndent = indentWidth((String) match.getGroupValues().get(1));
+        String taskIndentPrefix = (String) match.getGroupValues().get(1);
         // One level is a tab if the task's indent starts with a tab, otherwise two spaces.
-        String listIndent = StringUtils.startsWith(taskIndentPrefix, '\t') ? "\t" : "  ";
+        String listIndent = StringsKt.startsWith(taskIndentPrefix, '\t', false) ? "\t" : "  ";
         String childIndent = taskIndentPrefix.concat(listIndent);
         // Leading blank lines of the new subtasks are dropped
         ArrayList processedLines = new ArrayList();
         boolean firstNonEmpty = false;
         for (Object line2 : subtasks) {
             if (!firstNonEmpty) {
-                if (!StringUtils.isBlank((String) line2)) {
+                if (!StringsKt.isBlank((String) line2)) {
                     processedLines.add(line2);
                     firstNonEmpty = true;
                 }
@@ -778,18 +781,18 @@ public final class TaskListEditor {
         ArrayList subtaskIndices = new ArrayList();
         // The stack starts with the task's own indent. A note counts as the task's own only when
         // the nearest less-indented entry is that first one rather than a subtask.
-        ArrayList indentStack = CollectionUtils.mutableListOf(new Integer[]{taskIndent});
+        ArrayList indentStack = CollectionsKt.arrayListOf(new Integer[]{taskIndent});
         int firstChild = index + 1;
         for (int lineIndex = firstChild; lineIndex < blockEnd; lineIndex++) {
             String blockLine = (String) lines.get(lineIndex);
             int indent = indentWidthOf(blockLine);
-            if (taskLinePattern.test(blockLine)) {
+            if (taskLinePattern.matches(blockLine)) {
                 subtaskIndices.add(Integer.valueOf(lineIndex));
                 while (!indentStack.isEmpty() && ((Number) indentStack.get(indentStack.size() - 1)).intValue() >= indent) {
                     indentStack.remove(indentStack.size() - 1);
                 }
                 indentStack.add(Integer.valueOf(indent));
-            } else if (!StringUtils.isBlank(blockLine)) {
+            } else if (!StringsKt.isBlank(blockLine)) {
                 for (int level = indentStack.size() - 1; -1 < level; level--) {
                     if (((Number) indentStack.get(level)).intValue() < indent) {
                         if (level == 0) {
@@ -804,7 +807,7 @@ public final class TaskListEditor {
         ArrayList blankLineIndices = new ArrayList();
         if (!noteLineIndices.isEmpty()) {
             for (int lineIndex = firstChild; lineIndex < blockEnd; lineIndex++) {
-                if (StringUtils.isBlank((CharSequence) lines.get(lineIndex))) {
+                if (StringsKt.isBlank((CharSequence) lines.get(lineIndex))) {
                     Integer previousNote = null;
                     ListIterator backwards = noteLineIndices.listIterator(noteLineIndices.size());
                     while (backwards.hasPrevious()) {
@@ -839,21 +842,21 @@ public final class TaskListEditor {
                 }
             }
             // Blank lines right after the last own note are removed too.
-            for (int lineIndex = ((Number) ListOps.last(noteLineIndices)).intValue() + 1; lineIndex < blockEnd
-                    && StringUtils.isBlank((CharSequence) lines.get(lineIndex)); lineIndex++) {
+            for (int lineIndex = ((Number) CollectionsKt.last(noteLineIndices)).intValue() + 1; lineIndex < blockEnd
+                    && StringsKt.isBlank((CharSequence) lines.get(lineIndex)); lineIndex++) {
                 blankLineIndices.add(Integer.valueOf(lineIndex));
             }
         }
-        List safeRemovals = ListOps.sorted(ListOps.plus(blankLineIndices, noteLineIndices));
+        List safeRemovals = CollectionsKt.sorted(CollectionsKt.plus(blankLineIndices, noteLineIndices));
         // With nothing to remove and only blank new text, there is nothing to do.
         if (safeRemovals.isEmpty()) {
             if (normalizedSubtasks.isEmpty()) return lines;
             Iterator subtaskIterator = normalizedSubtasks.iterator();
             do {
                 if (!subtaskIterator.hasNext()) return lines;
-            } while (StringUtils.isBlank((String) subtaskIterator.next()));
+            } while (StringsKt.isBlank((String) subtaskIterator.next()));
         }
-        ArrayList existingLines = new ArrayList(CollectionSizes.defaultCapacity(safeRemovals, 10));
+        ArrayList existingLines = new ArrayList(CollectionsKt.collectionSizeOrDefault(safeRemovals, 10));
         for (Object item : safeRemovals) {
             int it = ((Number) item).intValue();
             existingLines.add((String) lines.get(it));
@@ -867,11 +870,11 @@ public final class TaskListEditor {
         for (int i3 = safeRemovals.size() - 1; -1 < i3; i3--) {
             result.remove(((Number) safeRemovals.get(i3)).intValue());
         }
-        ArrayList indentedSubtasks = new ArrayList(CollectionSizes.defaultCapacity(normalizedSubtasks, 10));
+        ArrayList indentedSubtasks = new ArrayList(CollectionsKt.collectionSizeOrDefault(normalizedSubtasks, 10));
         for (Object item2 : normalizedSubtasks) {
             String it2 = (String) item2;
             // Empty and whitespace-only lines are kept without the child indent.
-            indentedSubtasks.add(it2.length() == 0 ? "" : StringUtils.isBlank(it2) ? it2 : childIndent.concat(it2));
+            indentedSubtasks.add(it2.length() == 0 ? "" : StringsKt.isBlank(it2) ? it2 : childIndent.concat(it2));
         }
         // All removed indices lie after index, so firstChild is still the line right after the
         // task.
@@ -884,21 +887,21 @@ public final class TaskListEditor {
      * as they were. A blank note, a bad index or a non-task line gives null.
      */
     public static List setTaskNote(List lines, int index, String note, ListOrder order) {
-        String trimmed = StringUtils.trim(note).toString();
+        String trimmed = StringsKt.trim(note).toString();
         if (trimmed.length() == 0 || index < 0 || index >= lines.size()) return null;
         String line = (String) lines.get(index);
-        if (!taskLinePattern.test(line)) return null;
-        String text = StringUtils.trim(trimmed).toString();
+        if (!taskLinePattern.matches(line)) return null;
+        String text = StringsKt.trim(trimmed).toString();
         if (text.length() == 0 || index < 0 || index >= lines.size()) return lines;
-        PatternMatch match = taskLinePattern.match((String) lines.get(index));
+        MatchResult match = taskLinePattern.matchEntire((String) lines.get(index));
         if (match == null) return lines;
-        String indentStr = (String) match.getGroups().get(1);
-        String symbol = (String) match.getGroups().get(2);
-        String rawMetaRemainder = (String) match.getGroups().get(3);
+        String indentStr = (String) match.getGroupValues().get(1);
+        String symbol = (String) match.getGroupValues().get(2);
+        String rawMetaRemainder = (String) match.getGroupValues().get(3);
         String tags = parseTaskMetadata(rawMetaRemainder, order).suffix;
         StringBuilder suffixWithoutNote = new StringBuilder(text);
         if (tags.length() > 0) suffixWithoutNote.append(tags);
-        String suffixStr = StringUtils.trimEnd(suffixWithoutNote.toString()).toString();
+        String suffixStr = StringsKt.trimEnd(suffixWithoutNote.toString()).toString();
         String newLine = indentStr + "- [" + symbol + "] " + suffixStr;
         ArrayList result = new ArrayList(lines);
         result.set(index, newLine);
@@ -910,19 +913,19 @@ public final class TaskListEditor {
      * both new lists. lines itself is not changed, so the subList view still holds the moved lines
      * when they are copied.
      */
-    public static SortItem extractTask(ArrayList lines, int index, ArrayList targetDone) {
+    public static Pair extractTask(ArrayList lines, int index, ArrayList targetDone) {
         if (index < 0 || index >= lines.size()) return null;
         String line = (String) lines.get(index);
-        PatternMatch match = taskLinePattern.match(line);
+        MatchResult match = taskLinePattern.matchEntire(line);
         if (match == null) return null;
-        int taskIndent = indentWidth((String) match.getGroups().get(1));
+        int taskIndent = indentWidth((String) match.getGroupValues().get(1));
         int subtaskEnd = findChildrenEnd(lines, index, taskIndent);
         List movedLines = lines.subList(index, subtaskEnd);
         ArrayList newCurrentLines = new ArrayList(lines);
         newCurrentLines.subList(index, subtaskEnd).clear();
         ArrayList newTargetDone = new ArrayList(targetDone);
         newTargetDone.addAll(movedLines);
-        return new SortItem(newCurrentLines, newTargetDone);
+        return new Pair(newCurrentLines, newTargetDone);
     }
 
     /**
@@ -935,14 +938,14 @@ public final class TaskListEditor {
         LocalDate completionDate = LocalDate.now();
         if (index < 0 || index >= lines.size()) return null;
         String line = (String) lines.get(index);
-        if (!taskLinePattern.test(line)) return null;
+        if (!taskLinePattern.matches(line)) return null;
         if (index < 0 || index >= lines.size()) return lines;
-        PatternMatch match = taskLinePattern.match((String) lines.get(index));
+        MatchResult match = taskLinePattern.matchEntire((String) lines.get(index));
         if (match == null) return lines;
-        MatchGroups groups = match.getGroups();
+        List groups = match.getGroupValues();
         String indentStr = (String) groups.get(1);
-        char currentSymbol = ((String) match.getGroups().get(2)).charAt(0);
-        String suffix = (String) match.getGroups().get(3);
+        char currentSymbol = ((String) match.getGroupValues().get(2)).charAt(0);
+        String suffix = (String) match.getGroupValues().get(3);
         char newSymbol;
         if (explicitState != null) {
             newSymbol = explicitState;
@@ -960,12 +963,12 @@ public final class TaskListEditor {
             if (becomesDone) {
                 // Old done dates are stripped first so the line carries only one. stripDate also
                 // collapses double spaces in the text.
-                newSuffix = stripDate(newSuffix, order) + " " + order.doneTag + " " + completionDate;
+                newSuffix = stripDate(newSuffix, order) + " " + order.doneMarker + " " + completionDate;
             } else if (wasDone && newSymbol != 'x' && newSymbol != 'X') {
                 newSuffix = stripDate(newSuffix, order);
             }
         }
-        String newLine = indentStr + "- [" + newSymbol + "] " + StringUtils.trimEnd(newSuffix).toString();
+        String newLine = indentStr + "- [" + newSymbol + "] " + StringsKt.trimEnd(newSuffix).toString();
         ArrayList result = new ArrayList(lines);
         result.set(index, newLine);
         if (becomesDone && autoDate) {
@@ -989,42 +992,42 @@ public final class TaskListEditor {
         LocalDate completionDate = LocalDate.now();
         if (index < 0 || index >= lines.size()) return null;
         String line = (String) lines.get(index);
-        if (!taskLinePattern.test(line)) return null;
-        String doneTag = order.doneTag;
+        if (!taskLinePattern.matches(line)) return null;
+        String doneTag = order.doneMarker;
         if (index < 0 || index >= lines.size()) return lines;
-        PatternMatch match = taskLinePattern.match((String) lines.get(index));
+        MatchResult match = taskLinePattern.matchEntire((String) lines.get(index));
         if (match == null) return lines;
-        int parentIndent = indentWidth((String) match.getGroups().get(1));
-        boolean wasDone = ListDefaults.contains(match.getGroups().get(2), "x");
+        int parentIndent = indentWidth((String) match.getGroupValues().get(1));
+        boolean wasDone = Intrinsics.areEqual(match.getGroupValues().get(2), "x");
         // The block ends at the last deeper non-blank line; trailing blank lines are not part of
         // it.
         int taskEnd = findBlockEnd(lines, index, parentIndent);
         ArrayList result = new ArrayList(lines);
         String completedLine = (String) result.get(index);
-        PatternMatch completedLineMatch = taskLinePattern.match(completedLine);
+        MatchResult completedLineMatch = taskLinePattern.matchEntire(completedLine);
         if (completedLineMatch != null) {
-            String completedIndent = (String) completedLineMatch.getGroups().get(1);
-            boolean completedWasDone = ListDefaults.contains(completedLineMatch.getGroups().get(2), "x");
-            String completedSuffix = (String) completedLineMatch.getGroups().get(3);
+            String completedIndent = (String) completedLineMatch.getGroupValues().get(1);
+            boolean completedWasDone = Intrinsics.areEqual(completedLineMatch.getGroupValues().get(2), "x");
+            String completedSuffix = (String) completedLineMatch.getGroupValues().get(3);
             String newSymbol = completedWasDone ? " " : "x";
             if (autoDate) {
                 completedSuffix = stripDate(completedSuffix, order);
                 if (!completedWasDone) completedSuffix = completedSuffix + " " + doneTag + " " + completionDate;
             }
-            completedLine = completedIndent + "- [" + newSymbol + "] " + StringUtils.trimEnd(completedSuffix).toString();
+            completedLine = completedIndent + "- [" + newSymbol + "] " + StringsKt.trimEnd(completedSuffix).toString();
         }
         result.set(index, completedLine);
         // Completing a task also completes its open subtasks
         if (!wasDone) {
             for (int i = index + 1; i < taskEnd; i++) {
-                if (taskLinePattern.test((String) result.get(i))) {
+                if (taskLinePattern.matches((String) result.get(i))) {
                     String childLine = (String) result.get(i);
-                    PatternMatch childMatch = taskLinePattern.match(childLine);
-                    if (childMatch != null && !ListDefaults.contains(childMatch.getGroups().get(2), "x")) {
-                        String childIndent = (String) childMatch.getGroups().get(1);
-                        String childSuffix = (String) childMatch.getGroups().get(3);
+                    MatchResult childMatch = taskLinePattern.matchEntire(childLine);
+                    if (childMatch != null && !Intrinsics.areEqual(childMatch.getGroupValues().get(2), "x")) {
+                        String childIndent = (String) childMatch.getGroupValues().get(1);
+                        String childSuffix = (String) childMatch.getGroupValues().get(3);
                         if (autoDate) childSuffix = stripDate(childSuffix, order) + " " + doneTag + " " + completionDate;
-                        childLine = childIndent + "- [x] " + StringUtils.trimEnd(childSuffix).toString();
+                        childLine = childIndent + "- [x] " + StringsKt.trimEnd(childSuffix).toString();
                     }
                     result.set(i, childLine);
                 }
