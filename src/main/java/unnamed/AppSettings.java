@@ -2,6 +2,10 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Immutable settings value. equals, hashCode and toString each list every field by hand, so a new
@@ -133,14 +137,14 @@ public final class AppSettings {
 
     /**
      * Returns the user's status characters followed by the built-in ' ' and 'x', after a pass
-     * through ListOps.toSet. For example, customStatuses " / -]" filters to "/-", giving '/', '-',
+     * through toSet. For example, customStatuses " / -]" filters to "/-", giving '/', '-',
      * ' ', 'x' before that pass. A user 'x' meets the built-in 'x' in the set.
      */
     public final List parseCustomStatuses() {
         List statuses;
         try {
             // ' ' and 'x' are always added, even when customStatuses is empty.
-            statuses = CollectionUtils.listOfValues(new Character[]{' ', 'x'});
+            statuses = CollectionsKt.listOf(new Character[]{' ', 'x'});
             String input = customStatuses;
             // A null setting is treated like an empty one.
             if (input == null) {
@@ -153,7 +157,7 @@ public final class AppSettings {
                 char c = input.charAt(i);
                 // Whitespace never comes from user input, so the only space in the result is the
                 // built-in one. Every ']' is dropped.
-                if (!CollectionUtils.isWhitespace(c) && c != ']') {
+                if (!CharsKt.isWhitespace(c) && c != ']') {
                     builder.append(c);
                 }
             }
@@ -164,11 +168,11 @@ public final class AppSettings {
             // order.
             switch (input.length()) {
                 case 0:
-                    inputCharacters = EmptyLists.EMPTY;
+                    inputCharacters = CollectionsKt.emptyList();
                     break;
                 case 1:
                     char item = input.charAt(0);
-                    inputCharacters = CollectionUtils.listOfOne(item);
+                    inputCharacters = CollectionsKt.listOf(item);
                     break;
                 default:
                     List list = new ArrayList<>(input.length());
@@ -181,9 +185,9 @@ public final class AppSettings {
             }
 
             // User characters come first in the combined list, the built-ins last.
-            List result = ListOps.plus(inputCharacters, statuses);
-            Object distinctStatuses = ListOps.toSet(result);
-            return ListOps.toList(distinctStatuses);
+            List result = CollectionsKt.plus(inputCharacters, statuses);
+            Object distinctStatuses = CollectionsKt.toSet(result);
+            return CollectionsKt.toList((Iterable) distinctStatuses);
 
         } catch (Throwable r) {
             // Any throwable, checked or not, leaves this method unchanged and undeclared.
@@ -192,7 +196,7 @@ public final class AppSettings {
     }
 
     /**
-     * Each marker is kept only when it is non-null and not blank per StringUtils.isBlank.
+     * Each marker is kept only when it is non-null and not blank per StringsKt.isBlank.
      * Otherwise that one marker falls back to ListOrder.DEFAULT. A marker of "  " therefore
      * resolves to the default, while "x" is kept as is.
      */
@@ -200,7 +204,7 @@ public final class AppSettings {
         String finalCreatedMarker;
 
         if (createdMarker != null) {
-            String nonBlankCreated = StringUtils.isBlank(createdMarker) ? null : createdMarker;
+            String nonBlankCreated = StringsKt.isBlank(createdMarker) ? null : createdMarker;
             finalCreatedMarker = nonBlankCreated == null ? ListOrder.DEFAULT.createdMarker : nonBlankCreated;
         } else {
             finalCreatedMarker = ListOrder.DEFAULT.createdMarker;
@@ -209,7 +213,7 @@ public final class AppSettings {
         String finalStartMarker;
 
         if (startMarker != null) {
-            String nonBlankStart = StringUtils.isBlank(startMarker) ? null : startMarker;
+            String nonBlankStart = StringsKt.isBlank(startMarker) ? null : startMarker;
             finalStartMarker = nonBlankStart == null ? ListOrder.DEFAULT.startMarker : nonBlankStart;
         } else {
             finalStartMarker = ListOrder.DEFAULT.startMarker;
@@ -218,7 +222,7 @@ public final class AppSettings {
         String finalScheduledMarker;
 
         if (scheduledMarker != null) {
-            String nonBlankScheduled = StringUtils.isBlank(scheduledMarker) ? null : scheduledMarker;
+            String nonBlankScheduled = StringsKt.isBlank(scheduledMarker) ? null : scheduledMarker;
             finalScheduledMarker = nonBlankScheduled == null ? ListOrder.DEFAULT.scheduledMarker : nonBlankScheduled;
         } else {
             finalScheduledMarker = ListOrder.DEFAULT.scheduledMarker;
@@ -227,7 +231,7 @@ public final class AppSettings {
         String finalDueMarker;
 
         if (dueMarker != null) {
-            String nonBlankDue = StringUtils.isBlank(dueMarker) ? null : dueMarker;
+            String nonBlankDue = StringsKt.isBlank(dueMarker) ? null : dueMarker;
             finalDueMarker = nonBlankDue == null ? ListOrder.DEFAULT.dueMarker : nonBlankDue;
         } else {
             finalDueMarker = ListOrder.DEFAULT.dueMarker;
@@ -236,7 +240,7 @@ public final class AppSettings {
         String finalDoneMarker;
 
         if (doneMarker != null) {
-            String nonBlankDone = StringUtils.isBlank(doneMarker) ? null : doneMarker;
+            String nonBlankDone = StringsKt.isBlank(doneMarker) ? null : doneMarker;
             finalDoneMarker = nonBlankDone == null ? ListOrder.DEFAULT.doneMarker : nonBlankDone;
         } else {
             finalDoneMarker = ListOrder.DEFAULT.doneMarker;
@@ -245,7 +249,7 @@ public final class AppSettings {
         String finalRecurrenceMarker;
 
         if (recurrenceMarker != null) {
-            String nonBlankRecurrence = StringUtils.isBlank(recurrenceMarker) ? null : recurrenceMarker;
+            String nonBlankRecurrence = StringsKt.isBlank(recurrenceMarker) ? null : recurrenceMarker;
             finalRecurrenceMarker = nonBlankRecurrence == null ? ListOrder.DEFAULT.recurrenceMarker : nonBlankRecurrence;
         } else {
             finalRecurrenceMarker = ListOrder.DEFAULT.recurrenceMarker;
@@ -263,7 +267,7 @@ public final class AppSettings {
 
     /**
      * Must compare exactly the fields hashCode mixes. Enums are compared by identity, and nullable
-     * strings through ListDefaults.areEqual.
+     * strings through Intrinsics.areEqual.
      */
     @Override
     public final boolean equals(Object o) {
@@ -288,37 +292,37 @@ public final class AppSettings {
         String a = this.createdMarker;
         String b = that.createdMarker;
 
-        if (!ListDefaults.areEqual(a, b)) return false;
+        if (!Intrinsics.areEqual(a, b)) return false;
 
         String c = this.startMarker;
         String d = that.startMarker;
 
-        if (!ListDefaults.areEqual(c, d)) return false;
+        if (!Intrinsics.areEqual(c, d)) return false;
 
         String e = this.scheduledMarker;
         String f = that.scheduledMarker;
 
-        if (!ListDefaults.areEqual(e, f)) return false;
+        if (!Intrinsics.areEqual(e, f)) return false;
 
         String g = this.dueMarker;
         String h = that.dueMarker;
 
-        if (!ListDefaults.areEqual(g, h)) return false;
+        if (!Intrinsics.areEqual(g, h)) return false;
 
         String i = this.doneMarker;
         String j = that.doneMarker;
 
-        if (!ListDefaults.areEqual(i, j)) return false;
+        if (!Intrinsics.areEqual(i, j)) return false;
 
         String k = this.recurrenceMarker;
         String l = that.recurrenceMarker;
 
-        if (!ListDefaults.areEqual(k, l)) return false;
+        if (!Intrinsics.areEqual(k, l)) return false;
 
         String m = this.customStatuses;
         String n = that.customStatuses;
 
-        if (!ListDefaults.areEqual(m, n)) return false;
+        if (!Intrinsics.areEqual(m, n)) return false;
 
         if (this.enableSubtasks != that.enableSubtasks) return false;
         if (this.showNotesInTaskList != that.showNotesInTaskList) return false;
@@ -335,8 +339,8 @@ public final class AppSettings {
         // non-null. A null marker string instead contributes 0.
         int hash = themeMode.hashCode();
 
-        hash = HashMixer.mixBoolean(hash * 31, 31, dynamicColorEnabled);
-        hash = HashMixer.mixBoolean(hash, 31, showDailyFocus);
+        hash = (Boolean.hashCode(dynamicColorEnabled) + hash * 31) * 31;
+        hash = (Boolean.hashCode(showDailyFocus) + hash) * 31;
 
         hash = (dailyFocusMode.hashCode() + hash) * 31;
         hash = (categorySort.hashCode() + hash) * 31;
@@ -345,9 +349,9 @@ public final class AppSettings {
         hash = (todoSort.hashCode() + hash) * 31;
         hash = (newTodoFilePosition.hashCode() + hash) * 31;
 
-        hash = HashMixer.mixBoolean(hash, 31, enableQuickAdd);
-        hash = HashMixer.mixBoolean(hash, 31, enableTasksPluginSupport);
-        hash = HashMixer.mixBoolean(hash, 31, tasksPluginUseEmojisInUi);
+        hash = (Boolean.hashCode(enableQuickAdd) + hash) * 31;
+        hash = (Boolean.hashCode(enableTasksPluginSupport) + hash) * 31;
+        hash = (Boolean.hashCode(tasksPluginUseEmojisInUi) + hash) * 31;
 
         hash = (hash + (createdMarker == null ? 0 : createdMarker.hashCode())) * 31;
         hash = (hash + (startMarker == null ? 0 : startMarker.hashCode())) * 31;
@@ -357,13 +361,13 @@ public final class AppSettings {
         hash = (hash + (recurrenceMarker == null ? 0 : recurrenceMarker.hashCode())) * 31;
         hash = (hash + (customStatuses == null ? 0 : customStatuses.hashCode())) * 31;
 
-        hash = HashMixer.mixBoolean(hash, 31, enableSubtasks);
-        hash = HashMixer.mixBoolean(hash, 31, showNotesInTaskList);
-        hash = HashMixer.mixBoolean(hash, 31, compactTodoEntries);
-        hash = HashMixer.mixBoolean(hash, 31, includeSubfolders);
+        hash = (Boolean.hashCode(enableSubtasks) + hash) * 31;
+        hash = (Boolean.hashCode(showNotesInTaskList) + hash) * 31;
+        hash = (Boolean.hashCode(compactTodoEntries) + hash) * 31;
+        hash = (Boolean.hashCode(includeSubfolders) + hash) * 31;
         // Hour is mixed in like the other ints. Minute is then added last without a further
         // multiply.
-        hash = DataClassSupport.mixInt(reminderTimeHour, hash, 31);
+        hash = (Integer.hashCode(reminderTimeHour) + hash) * 31;
 
         return Integer.hashCode(reminderTimeMinute) + hash;
     }
@@ -397,11 +401,11 @@ public final class AppSettings {
         builder.append(", tasksPluginUseEmojisInUi=");
         builder.append(tasksPluginUseEmojisInUi);
         builder.append(", createdMarker=");
-        // Each appendPair call writes a value, a label, a second value, then the label for the
+        // Each line below writes a value, a label, a second value, then the label for the
         // next field. The labels passed here must stay in field order.
-        DataClassSupport.appendPair(builder, createdMarker, ", startMarker=", startMarker, ", scheduledMarker=");
-        DataClassSupport.appendPair(builder, scheduledMarker, ", dueMarker=", dueMarker, ", doneMarker=");
-        DataClassSupport.appendPair(builder, doneMarker, ", recurrenceMarker=", recurrenceMarker, ", customStatuses=");
+        builder.append(createdMarker).append(", startMarker=").append(startMarker).append(", scheduledMarker=");
+        builder.append(scheduledMarker).append(", dueMarker=").append(dueMarker).append(", doneMarker=");
+        builder.append(doneMarker).append(", recurrenceMarker=").append(recurrenceMarker).append(", customStatuses=");
         builder.append(customStatuses);
         builder.append(", enableSubtasks=");
         builder.append(enableSubtasks);

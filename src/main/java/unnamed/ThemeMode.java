@@ -1,0 +1,6 @@
+package unnamed;
+
+// App theme setting (AppSettings.themeMode, preference theme_mode).
+public enum ThemeMode {
+    SYSTEM
+}
