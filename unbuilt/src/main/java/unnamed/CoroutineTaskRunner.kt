@@ -16,6 +16,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
 // Several suspend lambda bodies share this class; stateIndex selects which one runs.
+// State 11 (the settings flow) and the companion's loadSettings are in the build, in
+// src/main/java/unnamed/CoroutineTaskRunner.kt; state 5 (widget refresh) waits here for WidgetRefresher
+// (issue 9), state 9 (permission-denied message) for the snackbar host (issue 4).
 class CoroutineTaskRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * False until the first invokeSuspend call has done its setup. After that, a call counts as a
@@ -299,27 +302,6 @@ class CoroutineTaskRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                 (secondArg as Function0<*>).invoke()
                 return Unit
             }
-            11.toByte() -> {
-                val y = secondArg as PreferencesHolder
-                val tk = firstArg as z12?
-                if (started) {
-                    if (!started) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                    result.throwOnFailure()
-                } else {
-                    result.throwOnFailure()
-                    // The listener is registered before the initial loadSettings call. tk may be
-                    // null here, and loadSettings then throws a NullPointerException at
-                    // producer!!.
-                    val l = Listener(tk, y)
-                    y.preferences.registerOnSharedPreferenceChangeListener(l)
-                    loadSettings(tk, y)
-                    val closeAction = CloseAction(y, l, 8)
-                    firstArg = null
-                    started = true
-                    if (rg1.k(tk, closeAction, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-                }
-                return Unit
-            }
             12.toByte() -> {
                 val vm = secondArg as ViewModelHolder
                 val dt = vm.state
@@ -543,57 +525,4 @@ class CoroutineTaskRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
         }
     }
-    companion object {
-
-    @JvmStatic
-    fun loadSettings(producer: z12?, preferencesHolder: PreferencesHolder) {
-    val sharedPreferences = preferencesHolder.preferences
-
-        // Missing or unrecognised enum names fall back to the default named after ?:. runCatching
-        // turns the IllegalArgumentException from valueOf into null.
-        val themeMode = sharedPreferences.getString("theme_mode", null)?.let { runCatching { ThemeMode.valueOf(it) }.getOrNull() } ?: ThemeMode.SYSTEM
-        val categorySort = sharedPreferences.getString("category_sort", null)?.let { runCatching { CategorySort.valueOf(it) }.getOrNull() } ?: CategorySort.A_Z
-        val categoryLayout = sharedPreferences.getString("category_layout", null)?.let { runCatching { LayoutMode.valueOf(it) }.getOrNull() } ?: LayoutMode.GRID
-        val todoGrouping = sharedPreferences.getString("todo_grouping", null)?.let { runCatching { TodoGrouping.valueOf(it) }.getOrNull() } ?: TodoGrouping.GROUPED
-        val todoSort = sharedPreferences.getString("todo_sort", null)?.let { runCatching { TodoSort.valueOf(it) }.getOrNull() } ?: TodoSort.FILE_ORDER
-        val newTodoPosition = sharedPreferences.getString("new_todo_file_position", null)?.let { runCatching { NewTodoPosition.valueOf(it) }.getOrNull() } ?: NewTodoPosition.BOTTOM
-
-        val dynamicColor = sharedPreferences.getBoolean("dynamic_color", true)
-        val showDailyFocus = sharedPreferences.getBoolean("show_daily_focus", true)
-        val dailyFocusMode = sharedPreferences.getString("daily_focus_mode", null)?.let { runCatching { DailyFocusMode.valueOf(it) }.getOrNull() } ?: DailyFocusMode.TODAY
-        val enableQuickAdd = sharedPreferences.getBoolean("enable_quick_add", false)
-        val enableTasksPlugin = sharedPreferences.getBoolean("tasks_plugin_support", false)
-        val tasksPluginEmojis = sharedPreferences.getBoolean("tasks_plugin_ui_emojis", false)
-        // Blank marker and custom status strings are treated as unset, which means null.
-        val createdMarker = sharedPreferences.getString("created_marker", null)?.takeUnless { it.isBlank() }
-        val startDateMarker = sharedPreferences.getString("start_marker", null)?.takeUnless { it.isBlank() }
-        val scheduledDateMarker = sharedPreferences.getString("scheduled_marker", null)?.takeUnless { it.isBlank() }
-        val dueDateMarker = sharedPreferences.getString("due_marker", null)?.takeUnless { it.isBlank() }
-        val doneDateMarker = sharedPreferences.getString("done_marker", null)?.takeUnless { it.isBlank() }
-        val recurrenceMarker = sharedPreferences.getString("recurrence_marker", null)?.takeUnless { it.isBlank() }
-        val customStatuses = sharedPreferences.getString("custom_statuses", null)?.takeUnless { it.isBlank() }
-        val enableSubtasks = sharedPreferences.getBoolean("enable_subtasks", false)
-        val showNotes = sharedPreferences.getBoolean("show_notes_in_task_list", true)
-        val compactTodoEntries = sharedPreferences.getBoolean("compact_todo_entries", false)
-        val includeSubfolders = sharedPreferences.getBoolean("include_subfolders", false)
-
-        // The reminder time defaults to 19:00.
-        val reminderTimeHour = sharedPreferences.getInt("reminder_time_hour", 19)
-        val reminderTimeMinute = sharedPreferences.getInt("reminder_time_minute", 0)
-
-        // Send the loaded settings to the collector.
-        val appSettings = AppSettings(
-        themeMode, dynamicColor, showDailyFocus, dailyFocusMode, categorySort,
-        categoryLayout, todoGrouping, todoSort, newTodoPosition, enableQuickAdd,
-        enableTasksPlugin, tasksPluginEmojis, createdMarker, startDateMarker, scheduledDateMarker,
-        dueDateMarker, doneDateMarker, recurrenceMarker, customStatuses, enableSubtasks,
-        showNotes, compactTodoEntries, includeSubfolders, reminderTimeHour, reminderTimeMinute
-        )
-
-        // producer must not be null. A null producer throws a NullPointerException after every
-        // setting has been read.
-        producer!!.h.c(appSettings)
-    }
-}
-
 }

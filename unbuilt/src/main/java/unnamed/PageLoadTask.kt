@@ -130,13 +130,7 @@ internal class PageLoadTask {
         }
     }
 
-    suspend fun readLocked(store: DocumentStore, uri: Uri): Result<Any?> {
-        return runCatching {
-            store.mutex.withLock {
-                store.readDocument(uri)
-            }
-        }
-    }
+    // readLocked (PageLoadTask kind 4) is FolderStorage.readLines(uri) in the build.
 
     suspend fun runComposition(
         composition: SessionComposition,

@@ -49,7 +49,7 @@ internal suspend fun TaskListLoader(showProgress: Boolean, viewModel: GalleryVie
     } finally {
         // Keeps the progress indicator up for a minimum time before hiding it.
         if (showProgress) {
-            awaitMinimumDisplayTime(startedAtMs)
+            awaitMinimumDuration(startedAtMs)
             viewModel.state.value = viewModel.state.value.copy(isLoading = false)
         }
     }

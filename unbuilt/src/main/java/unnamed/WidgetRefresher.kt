@@ -41,13 +41,13 @@ object WidgetRefresher {
         }
 
         val app = context.applicationContext as? TodosianApplication
-        val repo: FileRepository? = app?.fileRepository
+        val repo: FolderStorage? = app?.appContainer?.value?.dataSource
         if (app == null || repo == null) {
             Log.w(TAG, "Unable to access file repository")
             return
         }
 
-        val markers = app.settingsRepository.settings.first().toTodoMarkers()
+        val markers = app.appContainer.value.settingsRepository.settings.first().toTodoMarkers()
 
         mutex.withLock {
             // Read the notes and the state of every widget before any widget state is written.

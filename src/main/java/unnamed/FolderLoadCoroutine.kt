@@ -28,8 +28,8 @@ class FolderLoadCoroutine(
 
         try {
             // Every early return still runs the finally block, which clears the refresh flag.
-            if (repository.storage.getFolder() == null) {
-                events.emit(RequestFolderSelection)
+            if (repository.store.folderUri() == null) {
+                events.send(RequestFolderSelection)
                 uiState.value = FolderUiState(false)
                 return
             }
@@ -45,9 +45,9 @@ class FolderLoadCoroutine(
             if (result.isFailure) {
                 // The stored folder is cleared before asking for a new one, so the next load does
                 // not retry the invalid folder.
-                repository.clearFolder()
-                events.emit(ShowError(R.string.error_folder_invalid))
-                events.emit(RequestFolderSelection)
+                repository.clearFolderUri()
+                events.send(UiMessage(R.string.error_folder_invalid))
+                events.send(RequestFolderSelection)
                 uiState.value = FolderUiState(false)
                 return
             }

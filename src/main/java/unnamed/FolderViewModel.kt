@@ -1,0 +1,70 @@
+package unnamed
+
+import android.net.Uri
+import android.os.SystemClock
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+/**
+ * The home screen's notes: the chosen folder's markdown files, loaded by FolderLoadCoroutine when
+ * the model is made, on refresh and on reload.
+ */
+class FolderViewModel(
+    val folderRepository: FolderStorage,
+    val preferences: SettingsStore,
+    val selectionStore: FolderPrefs = folderRepository.store,
+) : ViewModel() {
+    val uiState = MutableStateFlow(FolderUiState())
+
+    val events = Channel<FolderEvent>(Channel.BUFFERED)
+
+    val eventFlow: Flow<FolderEvent> = events.receiveAsFlow()
+
+    var hasLoaded = false
+
+    init {
+        viewModelScope.launch { FolderLoadCoroutine(this@FolderViewModel, false, false).run() }
+    }
+
+    /** Pull to refresh: the list stays on screen while isRefreshing is shown. */
+    fun refresh() {
+        viewModelScope.launch { FolderLoadCoroutine(this@FolderViewModel, true, false).run() }
+    }
+
+    /** Loads again with the loading indicator, e.g. after the folder changed. */
+    fun reload() {
+        viewModelScope.launch { FolderLoadCoroutine(this@FolderViewModel, false, true).run() }
+    }
+}
+
+data class FolderUiState(
+    val isLoading: Boolean = true,
+    val isRefreshing: Boolean = false,
+    val items: List<SAFEntry> = emptyList(),
+    val selectedUri: Uri? = null,
+)
+
+/** One-off events for the screen (the files also call them FolderCheckEvent, ShowError, ErrorMessage). */
+sealed interface FolderEvent
+
+/** No usable folder is set: the screen asks for one. */
+object RequestFolderSelection : FolderEvent
+
+/** A message to show, as a string resource. */
+data class UiMessage(val id: Int) : FolderEvent
+
+/** Keeps a progress indicator up for at least MINIMUM_DURATION_MS after startTime (elapsedRealtime). */
+suspend fun awaitMinimumDuration(startTime: Long) {
+    val remaining = MINIMUM_DURATION_MS - (SystemClock.elapsedRealtime() - startTime)
+    if (remaining > 0) {
+        delay(remaining)
+    }
+}
+
+const val MINIMUM_DURATION_MS = 500L

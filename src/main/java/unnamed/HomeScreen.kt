@@ -1,0 +1,86 @@
+package unnamed
+
+import androidx.compose.runtime.State
+import com.valnonex.todosian.R
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The home screen: while no folder is set it asks for one; otherwise it lists the folder's notes in
+ * the order the load gives them, as a grid or a list per the category layout, under a refresh button.
+ */
+class HomeScreen(
+    val viewModel: FolderViewModel,
+    val settings: Flow<AppSettings>,
+    val askForFolder: State<Boolean>,
+    val onPickFolder: Function0<Unit>,
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val composer = p1 as Composer
+        val changed = p2 as Int
+        if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+            val uiState = FlowStates.collectAsState(viewModel.uiState, viewModel.uiState.value, composer)
+            val appSettings = FlowStates.collectAsState(settings, AppSettings(), composer)
+            TextKt.Text(StringResources.stringResource(R.string.app_name, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+            if (askForFolder.value) {
+                composer.startReplaceGroup(-1187245811)
+                TextKt.Text(StringResources.stringResource(R.string.home_choose_folder_prompt, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+                TextFieldLayout.primaryButton(onPickFolder, null, true, null, null, null, null,
+                    ComposableLambdaHolder(1402711530, true, ButtonLabel(R.string.home_choose_folder)), composer, 805306368)
+                composer.end(false)
+            } else {
+                composer.startReplaceGroup(-1186947066)
+                // The refresh click is built once; it stays bound to this screen's view model.
+                var onRefresh = composer.rememberedValue()
+                if (onRefresh === EmptySlot) {
+                    onRefresh = { viewModel.refresh() }
+                    composer.updateRememberedValue(onRefresh)
+                }
+                TextFieldLayout.primaryButton(onRefresh as Function0<*>, null, !uiState.value.isRefreshing, null, null, null, null,
+                    ComposableLambdaHolder(-602884155, true, ButtonLabel(R.string.home_refresh)), composer, 805306368)
+                val notes = uiState.value.items
+                // The list content is rebuilt only when the notes change.
+                val notesChanged = composer.changed(notes)
+                var content = composer.rememberedValue()
+                if (notesChanged || content === EmptySlot) {
+                    content = { scope: LazyListScope ->
+                        scope.items(notes.size, null, null, ComposableLambdaHolder(-1932468121, true, NoteItem(notes)))
+                    }
+                    composer.updateRememberedValue(content)
+                }
+                @Suppress("UNCHECKED_CAST")
+                val listContent = content as Function1<LazyListScope, Any?>
+                if (appSettings.value.categoryLayout == CategoryLayout.GRID) {
+                    composer.startReplaceGroup(-1185560316)
+                    LazyGrid.verticalGrid(2, null, listContent, composer, 0)
+                    composer.end(false)
+                } else {
+                    composer.startReplaceGroup(-1185410779)
+                    ButtonComposable.itemList(0, 510, null, null, null, null, listContent, composer, null, null, null, false)
+                    composer.end(false)
+                }
+                composer.end(false)
+            }
+        } else {
+            composer.skipToGroupEnd()
+        }
+        return Unit
+    }
+
+    /** A button's label: the string resource as a text. */
+    class ButtonLabel(val id: Int) : Function3<Any?, Any?, Any?, Any?> {
+        override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+            val composer = p2 as Composer
+            TextKt.Text(StringResources.stringResource(id, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+            return Unit
+        }
+    }
+
+    /** One note of the list or grid: its name without the ".md" ending. */
+    class NoteItem(val notes: List<SAFEntry>) : Function4<Any?, Any?, Any?, Any?, Any?> {
+        override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
+            val composer = p3 as Composer
+            TextKt.Text(notes[p2 as Int].name.removeSuffix(".md"), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+            return Unit
+        }
+    }
+}

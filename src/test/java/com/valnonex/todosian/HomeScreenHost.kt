@@ -1,0 +1,103 @@
+package com.valnonex.todosian
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.DocumentsProviders
+import unnamed.FolderDocumentsProvider
+import unnamed.FolderViewModel
+import unnamed.UiNode
+import java.io.File
+
+/** Starts the app as the launcher would, with a folder on disk as the chosen notes folder, and reads its screen. */
+object HomeScreenHost {
+    /** Puts folder (if any) behind the documents provider as the chosen folder, then starts the launcher activity. */
+    @JvmStatic
+    fun start(folder: File?, settings: Map<String, String> = emptyMap()): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        DocumentsProviders.install()
+        val prefs = app.getSharedPreferences("todosian_prefs", 0).edit()
+        if (folder != null) {
+            prefs.putString("folder_uri", FolderDocumentsProvider.treeUriFor(folder).toString())
+        }
+        settings.forEach { (key, value) -> prefs.putString(key, value) }
+        prefs.commit()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName(launch.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(activityClass, launch).setup().get()
+        settle(activity)
+        return activity
+    }
+
+    /** Runs the main looper until the home load (file work on other threads) is done and the screen is shown. */
+    @JvmStatic
+    fun settle(activity: Activity) {
+        val viewModel = ViewModelProvider.create(activity as androidx.lifecycle.ViewModelStoreOwner)[FolderViewModel::class]
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val state = viewModel.uiState.value
+            if (!state.isLoading && !state.isRefreshing) {
+                break
+            }
+            // A refresh keeps its indicator up for a minimum time on the main looper's clock.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** What the screen shows, one text or control a line; the items of a list or grid indented under it. */
+    @JvmStatic
+    fun lines(activity: Activity): List<String> {
+        val lines = ArrayList<String>()
+        describe(activity.findViewById<View>(android.R.id.content)!!, "", lines)
+        return lines
+    }
+
+    private fun describe(view: View, indent: String, lines: MutableList<String>) {
+        when (view) {
+            is CheckBox -> lines.add(indent + "[Checkbox] " + (if (view.isChecked) "checked" else "unchecked"))
+            is Button -> lines.add(indent + "[Button] " + view.text + (if (view.isEnabled) "" else " (disabled)"))
+            is EditText -> lines.add(indent + "[TextField] " + view.text)
+            is TextView -> lines.add(indent + "[Text] " + view.text)
+            is ProgressBar -> lines.add(indent + "[Progress]")
+            is ViewGroup -> {
+                val kind = (view.tag as? UiNode)?.kind
+                val inner = if (kind == UiNode.LIST || kind == UiNode.GRID) {
+                    lines.add("$indent[$kind]")
+                    "$indent  "
+                } else indent
+                for (i in 0 until view.childCount) describe(view.getChildAt(i), inner, lines)
+            }
+        }
+    }
+
+    /** Clicks the button with this label. */
+    @JvmStatic
+    fun click(activity: Activity, label: String) {
+        fun find(view: View): Button? = when (view) {
+            is Button -> view.takeIf { it.text.toString() == label }
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        find(activity.findViewById<View>(android.R.id.content)!!)!!.performClick()
+        settle(activity)
+    }
+
+    /** The intent the activity started for a result last, if any. */
+    @JvmStatic
+    fun startedForResult(activity: Activity): Intent? = shadowOf(activity).nextStartedActivityForResult?.intent
+}

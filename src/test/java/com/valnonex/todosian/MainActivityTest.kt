@@ -1,0 +1,47 @@
+package com.valnonex.todosian
+
+import android.content.Intent
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    @Test
+    fun launcherIntentOpensTheHomeScreenListingTheFoldersNotes() {
+        val folder = tmp.newFolder("notes")
+        File(folder, "work.md").writeText("- [ ] report\n")
+        File(folder, "groceries.md").writeText("- [ ] milk\n- [ ] eggs\n")
+        val activity = HomeScreenHost.start(folder)
+        assertEquals(listOf("[Text] Todosian", "[Button] Refresh", "[Grid]", "  [Text] groceries", "  [Text] work"),
+            HomeScreenHost.lines(activity))
+
+        File(folder, "errands.md").writeText("- [ ] post\n")
+        HomeScreenHost.click(activity, "Refresh")
+        assertEquals(listOf("  [Text] errands", "  [Text] groceries", "  [Text] work"), HomeScreenHost.lines(activity).drop(3))
+    }
+
+    @Test
+    fun notesAreAListWhenTheCategoryLayoutIsList() {
+        val folder = tmp.newFolder("notes")
+        File(folder, "work.md").writeText("- [ ] report\n")
+        val activity = HomeScreenHost.start(folder, mapOf("category_layout" to "LIST"))
+        assertEquals(listOf("[List]", "  [Text] work"), HomeScreenHost.lines(activity).drop(2))
+    }
+
+    @Test
+    fun withNoFolderSetItAsksForOne() {
+        val activity = HomeScreenHost.start(null)
+        assertEquals(listOf("[Text] Todosian", "[Text] Choose the folder that holds your markdown notes.", "[Button] Choose folder"),
+            HomeScreenHost.lines(activity))
+        HomeScreenHost.click(activity, "Choose folder")
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, HomeScreenHost.startedForResult(activity)!!.action)
+    }
+}

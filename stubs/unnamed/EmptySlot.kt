@@ -1,0 +1,5 @@
+// Stand-in for androidx.compose.runtime.Composer.Empty (in the files also EmptyValues.empty, my.a,
+// pz.a): what Composer.rememberedValue returns where nothing is remembered yet.
+package unnamed
+
+object EmptySlot

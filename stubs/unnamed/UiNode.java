@@ -1,0 +1,34 @@
+// Stand-in for androidx.compose.ui.node.LayoutNode: one node a composable body emits (a layout, a text,
+// a button, a text field, a check box, a list or grid), with what ComposeView needs to show it as a
+// plain Android view.
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class UiNode {
+    public static final String COLUMN = "Column";
+    public static final String ROW = "Row";
+    public static final String BOX = "Box";
+    public static final String TEXT = "Text";
+    public static final String BUTTON = "Button";
+    public static final String TEXT_FIELD = "TextField";
+    public static final String CHECKBOX = "Checkbox";
+    public static final String PROGRESS = "Progress";
+    public static final String LIST = "List";
+    public static final String GRID = "Grid";
+
+    public String kind;
+    public String text;
+    public boolean checked;
+    public boolean enabled = true;
+    public int columns;
+    // kotlin Function0 for clicks; kotlin Function1 taking the new text or check state.
+    public Object onClick;
+    public Object onValueChange;
+    public final List<UiNode> children = new ArrayList<>();
+
+    public UiNode(String kind) {
+        this.kind = kind;
+    }
+}
