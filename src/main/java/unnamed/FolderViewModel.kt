@@ -26,6 +26,9 @@ class FolderViewModel(
 
     val eventFlow: Flow<FolderEvent> = events.receiveAsFlow()
 
+    /** The chosen folder's name, access and note count, for the settings screen (FolderUriLoader.refresh). */
+    val state = MutableStateFlow(UiState2(null, null, false, null, false))
+
     var hasLoaded = false
 
     init {
@@ -42,6 +45,18 @@ class FolderViewModel(
         viewModelScope.launch { FolderLoadCoroutine(this@FolderViewModel, false, true).run() }
     }
 }
+
+/**
+ * The chosen folder as the settings screen shows it: its URI, name (contextData), whether a persisted grant
+ * gives write access, its note count; didUpdate is true while the count is being made.
+ */
+data class UiState2(
+    val folderUri: Uri?,
+    val contextData: String?,
+    val hasWritePermission: Boolean,
+    val fileCount: Int?,
+    @JvmField val didUpdate: Boolean,
+)
 
 data class FolderUiState(
     val isLoading: Boolean = true,

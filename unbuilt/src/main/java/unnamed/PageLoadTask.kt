@@ -33,47 +33,6 @@ internal class PageLoadTask {
         }
     }
 
-    suspend fun saveTask(
-        viewModel: TaskEditorViewModel,
-        location: TaskLocation,
-        text: String,
-        attributes: TaskAttributes,
-    ) {
-        val file = location.file
-        val uri = location.uri
-        val events = viewModel.events
-        // Snapshot kept so a failed write can be rolled back.
-        val current = viewModel.linesOf(location)
-
-        val updated = if (viewModel.isAdding) {
-            TaskLines.insertTask(current, file.title, text, attributes)
-        } else {
-            // A null result ends the edit with false and writes nothing.
-            TaskLines.editTask(current, file.title, text) ?: run {
-                events.send(EditorMessage(R.string.error_read_failed))
-                viewModel.finishEdit(false)
-                return
-            }
-        }
-
-        // Lines change in memory before the write so the new text shows at once.
-        viewModel.updateLines(uri, updated)
-        // Paired with onWriteFinished in the finally, which also runs on failure or cancellation.
-        viewModel.pendingWrites.incrementAndGet()
-        try {
-            val result = viewModel.store.writeLines(uri, updated)
-            if (result.isFailure) {
-                // Roll back only if nothing else changed the lines meanwhile
-                if (viewModel.linesOf(location) == updated) {
-                    viewModel.updateLines(uri, current)
-                }
-                events.send(EditorMessage(R.string.error_write_failed))
-            }
-        } finally {
-            viewModel.onWriteFinished()
-        }
-    }
-
     suspend fun runSession(
         sessions: SessionScope,
         context: Context,

@@ -17,71 +17,6 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 
 /**
- * The result of awaitResult is taken before anything else, so the same target is used for the
- * optimistic update and for any rollback.
- */
-internal suspend fun GalleryViewModel.selectItem(item: PageState) {
-    val target = awaitResult()
-    val currentLines = _state.value.lines
-    val updatedLines = TaskListEditor.removeTask(item.line, currentLines)
-    // A null from removeTask means the edit could not be applied, so the user gets a read error
-    // and the list is reloaded instead of being written.
-    if (updatedLines == null) {
-        eventChannel.send(ErrorEvent(R.string.error_read_failed))
-        refreshItems(false)
-        return
-    }
-    // The state changes before the write, so the UI shows the removal at once. The pending counter
-    // goes up next, and the finally block always gives the slot back, even on failure or
-    // cancellation.
-    updateItems(updatedLines, target)
-    pendingCount.incrementAndGet()
-    try {
-        val result = repository.updateNoteLines(uri, updatedLines)
-        if (result.isFailure) {
-            // Roll back the optimistic update unless the list changed meanwhile
-            if (_state.value.lines == updatedLines) {
-                updateItems(currentLines, target)
-            }
-            eventChannel.send(ErrorEvent(R.string.error_write_failed))
-        }
-    } finally {
-        releaseWriteSlot()
-    }
-}
-
-/**
- * This mirrors selectItem but works on the tasks of args.uri. The block from currentBlock is
- * captured once and passed to both the optimistic update and the rollback.
- */
-internal suspend fun TodoListViewModel.refresh(args: ReadArgs) {
-    val noteUri = args.uri
-    val current = args.source
-    val block = currentBlock()
-    val currentTasks = getTasks(args)
-    val updatedLines = TaskListEditor.removeTask(current.lines, currentTasks)
-    if (updatedLines == null) {
-        eventChannel.send(TaskErrorEvent(R.string.error_read_failed))
-        refreshTasks(false)
-        return
-    }
-    updateTasks(noteUri, updatedLines, block)
-    pendingCount.incrementAndGet()
-    try {
-        val result = repository.updateNoteLines(noteUri, updatedLines)
-        if (result.isFailure) {
-            // Roll back the optimistic update unless the list changed meanwhile
-            if (getTasks(args) == updatedLines) {
-                updateTasks(noteUri, currentTasks, block)
-            }
-            eventChannel.send(TaskErrorEvent(R.string.error_write_failed))
-        }
-    } finally {
-        releaseWriteSlot()
-    }
-}
-
-/**
  * When the list is empty, start is returned unchanged. A null first element throws
  * NullPointerException before PendingCollector is reached.
  */
@@ -99,37 +34,6 @@ private suspend fun collectPending(
     }
     PendingCollector.unsupported()
     return null
-}
-
-internal suspend fun StorageHandle.addNote(uri: Uri, title: String, prefix: String) {
-    // Only the first emitted settings value is used, so later settings changes do not affect this
-    // insertion.
-    val settings = settingsStore.settings.first()
-    val statuses = settings.customStatuses()
-    val today = LocalDate.now().toString()
-    // Filled in by the writer with the task counts of the edited note
-    val counts = Ref.ObjectRef<TaskCounts?>()
-    val result = repository.editNote(uri, TemplateInserter(prefix, settings, statuses, counts, today))
-    if (result.isFailure) {
-        eventChannel.send(NoteSaveFailed)
-        return
-    }
-    // If the writer never set the counts, the state stays as it is, but NoteAdded is still sent.
-    val newCounts = counts.element
-    if (newCounts != null) {
-        val value = _state.value
-        // Only the summary whose uri matches is rebuilt with fresh counts. Every other entry keeps
-        // its own instance.
-        val notes = _state.value.notes.map {
-            if (it.uri == uri) {
-                NoteSummary(it.name, it.uri, newCounts.total, newCounts.completed, newCounts.open, newCounts.other)
-            } else {
-                it
-            }
-        }
-        _state.value = value.copy(notes = notes)
-    }
-    eventChannel.send(NoteAdded(title))
 }
 
 private suspend fun ge2.animateTo(

@@ -14,14 +14,14 @@ internal suspend fun TaskListLoader(showProgress: Boolean, viewModel: GalleryVie
     }
 
     try {
-        val listOrder = viewModel.loadListOrder()
+        val listOrder = viewModel.awaitResult()
         if (forceReload) {
             viewModel.state.value = viewModel.state.value.copy(isRefreshing = true)
         }
         val fileName = viewModel.repository.displayName(viewModel.uri).getOrNull()?.removeSuffix(".md") ?: ""
         val lines = viewModel.repository.readLines(viewModel.uri)
         if (lines.isFailure) {
-            viewModel.events.emit(ErrorMessage(R.string.error_read_failed))
+            viewModel.events.emit(UiMessage(R.string.error_read_failed))
             // A failed read still clears the refreshing flag and sets the title, so the screen
             // leaves the refreshing state.
             viewModel.state.value = viewModel.state.value.copy(isRefreshing = false, title = fileName)
@@ -35,14 +35,14 @@ internal suspend fun TaskListLoader(showProgress: Boolean, viewModel: GalleryVie
             return
         }
 
-        val parsed = TaskParser.parse(lineList, listOrder)
-        val (done, open) = parsed.partition { it.isCompleted }
+        val parsed = TaskListEditor.parseTasks(lineList, listOrder).map { it as Task }
+        val (done, open) = parsed.partition { it.done }
         viewModel.state.value = TaskListUiState(
             false,
             viewModel.state.value.isLoading,
             fileName,
-            open.sortedWith(TaskComparator(15)),
-            done.sortedWith(TaskComparator(16)),
+            open.sortedWith(EntryComparator(15)),
+            done.sortedWith(EntryComparator(16)),
             lineList,
             viewModel.state.value.message,
         )

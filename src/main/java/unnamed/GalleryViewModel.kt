@@ -1,0 +1,160 @@
+package unnamed
+
+import android.net.Uri
+import com.valnonex.todosian.R
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
+
+class GalleryViewModel(
+    val repository: FolderStorage,
+    val uri: Uri,
+    val sourceConfig: SettingsStore
+) : ViewModel() {
+
+    val _state = MutableStateFlow(TaskListUiState(isLoading = true))
+    val state: MutableStateFlow<TaskListUiState> = _state
+
+    val events = MutableSharedFlow<UiMessage>()
+    val eventFlow = events.asSharedFlow()
+
+    val pendingCount = AtomicInteger(0)
+    private val refreshPending = AtomicBoolean(false)
+
+    init {
+        viewModelScope.launch {
+            loadInitial()
+        }
+        // This forces a first load in its own coroutine, separate from loadInitial.
+        refresh(true)
+    }
+
+    private suspend fun loadInitial() {
+    }
+
+    /**
+     * Checked entries go to other and unchecked entries go to items, each sorted with its own
+     * comparator; entries keeps the raw list and extra is carried over unchanged.
+     */
+    fun updateItems(list: List<*>, order: ListOrder) {
+        val parsed = TaskListEditor.parseTasks(list, order)
+        val selected = ArrayList<Task>()
+        val rest = ArrayList<Task>()
+        for (item in parsed) {
+            if ((item as Task).done) selected.add(item) else rest.add(item)
+        }
+        _state.value = _state.value.copy(
+            items = rest.sortedWith(EntryComparator(12)),
+            other = selected.sortedWith(EntryComparator(13)),
+            lines = list,
+            message = _state.value.message
+        )
+    }
+
+    suspend fun awaitResult() = sourceConfig.settings.first().resolveMarkers()
+
+    fun onReleased() {
+        // A negative count is treated as zero here. getAndSet clears the flag, so one release
+        // triggers the deferred refresh only once.
+        val count = pendingCount.decrementAndGet().let { if (it < 0) 0 else it }
+        if (count == 0 && refreshPending.getAndSet(false)) {
+            refresh()
+        }
+    }
+
+    fun refresh(force: Boolean = false, keepLoading: Boolean = false) {
+        // With keepLoading, a call made while already loading is dropped, not queued.
+        if (keepLoading && _state.value.isLoading) return
+        viewModelScope.launch {
+            loadItems(force, keepLoading)
+        }
+    }
+
+    private suspend fun loadItems(force: Boolean, keepLoading: Boolean) {
+        // The first flag shows the loading indicator (the first load), the second parses again
+        // under the refreshing indicator (pull to refresh).
+        TaskListLoader(force, this, keepLoading)
+    }
+
+    fun onItemSelected(entry: Task, checked: Boolean, character: Char?) {
+        // The work is tied to viewModelScope, so it is cancelled when the ViewModel is cleared.
+        viewModelScope.launch {
+            onItemSelectedAsync(character, entry, checked)
+        }
+    }
+
+    /**
+     * ImportCoroutine kind 0: ticks the task (or gives it the status character), shows the edited
+     * list right away, then writes the file; a failed write restores the old list unless it changed
+     * meanwhile. Done dates, subtasks and the next occurrence follow the tasks-plugin setting.
+     */
+    private suspend fun onItemSelectedAsync(character: Char?, entry: Task, checked: Boolean) {
+        val order = awaitResult()
+        val autoDate = sourceConfig.settings.first().enableTasksPluginSupport
+        val previous = _state.value.lines
+        val index = entry.lineIndex
+        val tasks = if (character == null) {
+            TaskListEditor.completeTask(previous, index, autoDate, order)
+        } else {
+            TaskListEditor.setTaskStatus(previous, index, autoDate, order, character)
+        }
+        if (tasks == null) {
+            events.emit(UiMessage(R.string.error_read_failed))
+            refresh(false)
+            return
+        }
+        val updated: List<*> = tasks
+        // Show the edited list right away, then write it to the file.
+        updateItems(updated, order)
+        // Every path after this increment ends in onReleased, including the thrown ones.
+        pendingCount.incrementAndGet()
+        try {
+            @Suppress("UNCHECKED_CAST")
+            val outcome = repository.writeDocumentLines(uri, updated as List<String>)
+            if (outcome.isFailure) {
+                // The write failed: restore the old list unless it changed meanwhile.
+                if (_state.value.lines == updated) {
+                    updateItems(previous, order)
+                }
+                events.emit(UiMessage(R.string.error_write_failed))
+            }
+        } finally {
+            onReleased()
+        }
+    }
+}
+
+/**
+ * One note's screen: its title, open tasks (items) and done tasks (other), each in the order of
+ * EntryComparator, and the raw lines they were parsed from (the files also call it GalleryState,
+ * TaskListState and CategoryUiState).
+ */
+data class TaskListUiState(
+    val isRefreshing: Boolean = false,
+    val isLoading: Boolean = false,
+    val title: String = "",
+    val items: List<Task> = emptyList(),
+    val other: List<Task> = emptyList(),
+    val lines: List<*> = emptyList<String>(),
+    val message: UiMessage? = null,
+)
+
+/**
+ * The lists' orders, one kind per place that sorts (the files also call it TaskComparator and
+ * TodoComparator): 12/15 a note's open tasks and 13/16 its done tasks, in file order (todo_sort
+ * FILE_ORDER); 20/21 the daily focus (ReadArgs) by due date, then note name, then line.
+ */
+class EntryComparator(val kind: Int) : Comparator<Any?> {
+    override fun compare(a: Any?, b: Any?): Int = when (kind) {
+        12, 13, 15, 16 -> (a as Task).lineIndex.compareTo((b as Task).lineIndex)
+        else -> compareValuesBy(a as ReadArgs, b as ReadArgs, { it.source.due }, { it.name }, { it.source.lineIndex })
+    }
+}

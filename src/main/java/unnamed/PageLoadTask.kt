@@ -1,0 +1,73 @@
+package unnamed
+
+import com.valnonex.todosian.R
+import kotlinx.coroutines.flow.first
+
+internal class PageLoadTask {
+
+    suspend fun saveTask(
+        viewModel: GalleryViewModel,
+        location: EditTarget?,
+        file: Task?,
+        text: String,
+        attributes: TaskMetadata,
+    ) {
+        val uri = viewModel.uri
+        val events = viewModel.events
+        val order = viewModel.awaitResult()
+        val settings = viewModel.sourceConfig.settings.first()
+        val autoDate = settings.enableTasksPluginSupport
+        // Snapshot kept so a failed write can be rolled back.
+        val current = viewModel._state.value.lines
+
+        // file is the task being edited, or the parent of a new subtask.
+        val updated = if (location == null || location == EditTargetNone) {
+            TaskListEditor.addTask(current, text, attributes, autoDate, settings.newTodoFilePosition == NewTodoPosition.TOP, order)
+        } else {
+            // A null result ends the edit with false and writes nothing.
+            editTask(current, location, file!!, text, attributes, autoDate, order) ?: run {
+                events.emit(UiMessage(R.string.error_read_failed))
+                viewModel.refresh(false)
+                return
+            }
+        }
+
+        // Lines change in memory before the write so the new text shows at once.
+        viewModel.updateItems(updated, order)
+        // Paired with onWriteFinished in the finally, which also runs on failure or cancellation.
+        viewModel.pendingCount.incrementAndGet()
+        try {
+            @Suppress("UNCHECKED_CAST")
+            val result = viewModel.repository.writeDocumentLines(uri, updated as List<String>)
+            if (result.isFailure) {
+                // Roll back only if nothing else changed the lines meanwhile
+                if (viewModel._state.value.lines == updated) {
+                    viewModel.updateItems(current, order)
+                }
+                events.emit(UiMessage(R.string.error_write_failed))
+            }
+        } finally {
+            viewModel.onReleased()
+        }
+    }
+
+    /**
+     * An edit replaces the task's text and tags; a subtask goes right under its parent, after the
+     * parent's own notes (blank text adds none).
+     */
+    private fun editTask(current: List<*>, location: EditTarget, file: Task, text: String, attributes: TaskMetadata, autoDate: Boolean, order: ListOrder): List<*>? =
+        if (location == EditTargetAddSubtask) {
+            if (text.isBlank()) current else TaskListEditor.addSubtasks(current, file.lineIndex, TaskListEditor.dedentLines(file.notes) + TaskListEditor.buildTaskLine(text.trim(), attributes, autoDate, "", order))
+        } else {
+            TaskListEditor.replaceTaskText(current, file.lineIndex, text, attributes, order)
+        }
+}
+
+/** What the task sheet is for (HomeScreenLambda's names): a new task, an edit, or a subtask. */
+sealed interface EditTarget
+
+object EditTargetNone : EditTarget
+
+data class EditTargetTodo(val todo: Task) : EditTarget
+
+object EditTargetAddSubtask : EditTarget

@@ -1,0 +1,137 @@
+package unnamed
+
+import android.net.Uri
+import com.valnonex.todosian.R
+import java.time.LocalDate
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.first
+
+/**
+ * The result of awaitResult is taken before anything else, so the same target is used for the
+ * optimistic update and for any rollback.
+ */
+internal suspend fun GalleryViewModel.selectItem(item: Task) {
+    val target = awaitResult()
+    val currentLines = _state.value.lines
+    val updatedLines = TaskListEditor.removeTask(item.lineIndex, currentLines)
+    // A null from removeTask means the edit could not be applied, so the user gets a read error
+    // and the list is reloaded instead of being written.
+    if (updatedLines == null) {
+        events.emit(UiMessage(R.string.error_read_failed))
+        refresh(false)
+        return
+    }
+    // The state changes before the write, so the UI shows the removal at once. The pending counter
+    // goes up next, and the finally block always gives the slot back, even on failure or
+    // cancellation.
+    updateItems(updatedLines, target)
+    pendingCount.incrementAndGet()
+    try {
+        val result = repository.writeDocumentLines(uri, updatedLines as List<String>)
+        if (result.isFailure) {
+            // Roll back the optimistic update unless the list changed meanwhile
+            if (_state.value.lines == updatedLines) {
+                updateItems(currentLines, target)
+            }
+            events.emit(UiMessage(R.string.error_write_failed))
+        }
+    } finally {
+        onReleased()
+    }
+}
+
+/**
+ * This mirrors selectItem but works on the tasks of args.uri. The block from currentBlock is
+ * captured once and passed to both the optimistic update and the rollback.
+ */
+internal suspend fun TodoListViewModel.refresh(args: ReadArgs) {
+    val noteUri = args.uri
+    val current = args.source
+    val block = awaitResult()
+    val currentTasks = getTasks(args)
+    val updatedLines = TaskListEditor.removeTask(current.lineIndex, currentTasks)
+    if (updatedLines == null) {
+        events.send(UiMessage(R.string.error_read_failed))
+        refresh(false)
+        return
+    }
+    updateTasks(noteUri, updatedLines, block)
+    pendingCount.incrementAndGet()
+    try {
+        val result = repository.writeDocumentLines(noteUri, updatedLines as List<String>)
+        if (result.isFailure) {
+            // Roll back the optimistic update unless the list changed meanwhile
+            if (getTasks(args) == updatedLines) {
+                updateTasks(noteUri, currentTasks, block)
+            }
+            events.send(UiMessage(R.string.error_write_failed))
+        }
+    } finally {
+        onTaskFinished()
+    }
+}
+
+internal suspend fun FolderViewModel.addNote(uri: Uri, title: String, prefix: String) {
+    // Only the first emitted settings value is used, so later settings changes do not affect this
+    // insertion.
+    val settings = preferences.settings.first()
+    val statuses = settings.parseCustomStatuses()
+    val today = LocalDate.now().toString()
+    // Filled in by the writer with the task counts of the edited note
+    val counts = Ref.ObjectRef<TaskCounts?>()
+    val result = folderRepository.writeDocument(uri, TemplateInserter(prefix, settings, statuses, counts, today))
+    if (result.isFailure) {
+        events.send(NoteSaveFailed)
+        return
+    }
+    // If the writer never set the counts, the state stays as it is, but NoteAdded is still sent.
+    val newCounts = counts.element
+    if (newCounts != null) {
+        val value = uiState.value
+        // Only the summary whose uri matches is rebuilt with fresh counts. Every other entry keeps
+        // its own instance.
+        val notes = uiState.value.items.map {
+            if (it.uri == uri) {
+                SAFEntry(it.name, it.uri, newCounts.total, newCounts.completed, newCounts.open, newCounts.other)
+            } else {
+                it
+            }
+        }
+        uiState.value = value.copy(items = notes)
+    }
+    events.send(NoteAdded(title))
+}
+
+/** A note's task counts, as SAFEntry keeps them. */
+data class TaskCounts(val total: Int, val completed: Int, val open: Int, val other: Int)
+
+/**
+ * addNote's change to the note: the task text goes at the top (after a leading --- block) or at the
+ * bottom per the settings, with today as its created date when the tasks plugin is supported; the
+ * note's counts after the change are left in counts.
+ */
+class TemplateInserter(
+    private val prefix: String,
+    private val settings: AppSettings,
+    private val statuses: List<*>,
+    private val counts: Ref.ObjectRef<TaskCounts?>,
+    private val today: String,
+) : DocumentContent {
+    override fun update(lines: List<String>): List<String> {
+        val order = settings.resolveMarkers()
+        val created = TaskMetadata(null, null, null, null, today, null, null)
+        @Suppress("UNCHECKED_CAST")
+        val updated = TaskListEditor.addTask(lines, prefix, created, settings.enableTasksPluginSupport, settings.newTodoFilePosition == NewTodoPosition.TOP, order) as List<String>
+        val tasks = TaskListEditor.parseTasks(updated, order).map { it as Task }
+        val completed = tasks.count { it.done }
+        val open = tasks.count { !it.done && it.status == ' ' }
+        counts.element = TaskCounts(tasks.size, completed, open, tasks.size - completed - open)
+        return updated
+    }
+}
+
+/** addNote's outcome for the home screen: the task was added to the note called title, or not. */
+data class NoteAdded(val title: String) : FolderEvent
+
+object NoteSaveFailed : FolderEvent
+
