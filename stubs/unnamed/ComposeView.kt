@@ -4,6 +4,8 @@
 package unnamed
 
 import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Handler
 import android.os.Looper
 import android.text.Editable
@@ -15,6 +17,8 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.GridLayout
+import android.widget.ImageView
+import android.widget.RadioButton
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.ScrollView
@@ -40,6 +44,8 @@ class ComposeView(context: Context) : ScrollView(context) {
     init {
         addView(root)
         composer.provide(CompositionLocals.localContext, context)
+        // The colour scheme, as MaterialTheme provides it at the root.
+        composer.provide(AppLocals.LocalAppDimens, AppLocals.lightScheme)
     }
 
     fun setContent(content: ComposableLambdaHolder) {
@@ -145,6 +151,10 @@ class ComposeView(context: Context) : ScrollView(context) {
             }
         }
         UiNode.PROGRESS -> ProgressBar(context)
+        // An icon is a small solid square; its content description is the view's.
+        UiNode.ICON -> ImageView(context).apply { setImageDrawable(ColorDrawable(Color.DKGRAY)) }
+        // A segmented button: one choice of several, checked when it is the selected one.
+        UiNode.RADIO -> RadioButton(context).apply { setOnClickListener { ((tag as UiNode).onClick as Function0<*>).invoke() } }
         UiNode.GRID -> GridLayout(context)
         UiNode.BOX -> FrameLayout(context)
         UiNode.ROW -> LinearLayout(context)
@@ -155,7 +165,15 @@ class ComposeView(context: Context) : ScrollView(context) {
         view.isEnabled = node.enabled
         when (view) {
             // A button shows the texts its content emitted as its label.
-            is CheckBox -> view.isChecked = node.checked
+            is RadioButton -> {
+                view.isChecked = node.checked
+                view.text = label(node)
+            }
+            is CheckBox -> {
+                view.isChecked = node.checked
+                view.contentDescription = node.text
+            }
+            is ImageView -> view.contentDescription = node.text
             is Button -> view.text = label(node)
             is EditText -> if (view.text.toString() != node.text) view.setText(node.text)
             is TextView -> view.text = node.text
@@ -168,5 +186,11 @@ class ComposeView(context: Context) : ScrollView(context) {
     }
 
     private fun label(node: UiNode): String =
-        node.children.joinToString(" ") { if (it.kind == UiNode.TEXT) it.text else label(it) }.trim()
+        node.children.joinToString(" ") {
+            when (it.kind) {
+                UiNode.TEXT -> it.text
+                UiNode.ICON -> it.text ?: ""
+                else -> label(it)
+            }
+        }.trim()
 }

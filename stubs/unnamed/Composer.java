@@ -200,6 +200,37 @@ public final class Composer {
         return locals.get(local);
     }
 
+    // Compose's changedInstance: compared by identity, as this stand-in's values are.
+    public boolean changedInstance(Object value) {
+        Object old = rememberedValue();
+        if (old == value) {
+            return false;
+        }
+        top().group.slots.set(top().slot - 1, value);
+        return true;
+    }
+
+    // A restart group is a plain group: every pass runs from the root, so no scope is kept to restart
+    // and endRestartGroup gives none (the caller's updateBlock is never set).
+    public static final class RestartScope {
+        public Object updateBlock;
+    }
+
+    public void startRestartGroup(int key) { startReplaceGroup(key); }
+    public RestartScope endRestartGroup() { end(false); return null; }
+    public void startReplaceableGroup(int key) { startReplaceGroup(key); }
+    public void endGroup(boolean isNode) { end(isNode); }
+
+    // Locals are provided once at the root here, so there is no map to hand out.
+    public androidx.compose.runtime.CompositionLocalMap currentCompositionLocalMap() {
+        return androidx.compose.runtime.CompositionLocalMap.Companion.getEmpty();
+    }
+
+    // Minified aliases the files call (um0).
+    public boolean O(int force, boolean changed) { return shouldExecute(force, changed); }
+    public void R() { skipToGroupEnd(); }
+    public Object j(Object local) { return consume(local); }
+
     private static void forget(Group group) {
         for (Object value : group.slots) {
             forgetValue(value);

@@ -2,4 +2,7 @@
 // pz.a): what Composer.rememberedValue returns where nothing is remembered yet.
 package unnamed
 
-object EmptySlot
+object EmptySlot : EmptyValue
+
+/** The type the files give Composer.Empty (EmptyValues.empty). */
+interface EmptyValue

@@ -30,15 +30,31 @@ object TextFieldLayout {
         content.invoke(node, composer, 0)
         composer.end(true)
     }
+
+    // material3 OutlinedButton; bit 2 of defaults: enabled was left to its default (true).
+    @JvmStatic
+    fun secondaryButton(onClick: Function0<*>, modifier: Any?, enabled: Boolean, shape: Any?, colors: Any?,
+        elevation: Any?, border: Any?, content: Function3<Any?, Any?, Any?, Any?>, composer: Composer, changed: Int,
+        defaults: Int) =
+        primaryButton(onClick, modifier, enabled || (defaults and 4) != 0, shape, colors, elevation, border, content,
+            composer, changed)
 }
 
 object StringResources {
     @JvmStatic
     fun stringResource(id: Int, composer: Composer): String =
         (composer.consume(CompositionLocals.localContext) as Context).getString(id)
+
+    // An icon the settings rows show (in the same R8 holder as stringResource); see Icons.kt.
+    @JvmStatic
+    val defaultIcon = ImageVector("StringResources.defaultIcon")
 }
 
 object CompositionLocals {
     @JvmField
     val localContext: ProvidableCompositionLocal<Context> = staticCompositionLocalOf { error("No context provided") }
+
+    // Glance's theme colours (GlanceTheme.colors, a WidgetPalette); a widget's composition provides them.
+    @JvmField
+    val localPalette: ProvidableCompositionLocal<Any?> = staticCompositionLocalOf { null }
 }

@@ -17,6 +17,9 @@ public final class UiNode {
     public static final String PROGRESS = "Progress";
     public static final String LIST = "List";
     public static final String GRID = "Grid";
+    public static final String ICON = "Icon";
+    public static final String RADIO = "Radio";
+    public static final String SNACKBAR = "Snackbar";
 
     public String kind;
     public String text;

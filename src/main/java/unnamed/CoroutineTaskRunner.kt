@@ -1,13 +1,17 @@
 package unnamed
 
 import android.content.SharedPreferences
+import android.content.res.Resources
+import android.util.Log
+import com.valnonex.todosian.R
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 
-// The app's coroutine tasks: the settings flow (state 11) and the widget refresh after a write
-// (state 5). The other states of the merged class are library code and wait in unbuilt/.
+// The app's coroutine tasks: the settings flow (state 11), the widget refresh after a write (state 5)
+// and the notification-permission-denied message (state 9). The other states of the merged class are
+// library code and wait in unbuilt/.
 class CoroutineTaskRunner {
     companion object {
 
@@ -25,12 +29,36 @@ class CoroutineTaskRunner {
     }
 
     /**
-     * State 5: refreshes the widgets after each write (log tag SafFileRepository). Its body needs
-     * WidgetRefresher (issue 9) and waits in unbuilt/src/main/java/unnamed/CoroutineTaskRunner.kt;
-     * until then nothing is refreshed.
+     * State 5: refreshes the widgets after each write (log tag SafFileRepository); FolderStorage's
+     * restartJob launches it.
      */
     @JvmStatic
     suspend fun refreshWidgets(repository: FolderStorage) {
+        val refreshResult: Result<Unit> = try {
+            Log.d("SafFileRepository", "Refreshing Todosian widgets")
+            val widgetRefresher = WidgetRefresher
+            val context = repository.context
+            widgetRefresher.refreshWidgets(context)
+            Result.success(Unit)
+        } catch (th: Throwable) {
+            Result.failure(th)
+        }
+        // Widget refresh failures are logged and swallowed, and the block returns Unit
+        // either way.
+        val error = refreshResult.exceptionOrNull()
+        if (error != null) {
+            Log.e("SafFileRepository", "Widget refresh failed", error)
+        }
+    }
+
+    /**
+     * State 9: the notification permission was refused; the settings screen's message host says so
+     * (returns when the message is gone).
+     */
+    @JvmStatic
+    suspend fun showPermissionDenied(host: PermissionNotifier, resources: Resources) {
+        val s = resources.getString(R.string.settings_notification_permission_denied)
+        host.fetch(s)
     }
 
     @JvmStatic

@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.SystemClock
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -19,7 +20,7 @@ class FolderViewModel(
     val folderRepository: FolderStorage,
     val preferences: SettingsStore,
     val selectionStore: FolderPrefs = folderRepository.store,
-) : ViewModel() {
+) : ViewModel(), FileRepository {
     val uiState = MutableStateFlow(FolderUiState())
 
     val events = Channel<FolderEvent>(Channel.BUFFERED)
@@ -31,8 +32,24 @@ class FolderViewModel(
 
     var hasLoaded = false
 
+    /** The chosen folder's watch (DocumentCopyTask.loadChildren), made again when the folder changes. */
+    var watch: Job? = null
+
     init {
         viewModelScope.launch { FolderLoadCoroutine(this@FolderViewModel, false, false).run() }
+        watchFolder()
+    }
+
+    override val store: FolderStorage
+        get() = folderRepository
+
+    /** A note changed outside the app: the list loads again, quietly. */
+    override suspend fun reloadFiles() = FolderLoadCoroutine(this, false, false).run()
+
+    fun watchFolder() {
+        watch?.cancel()
+        val folder = folderRepository.store.folderUri() ?: return
+        watch = viewModelScope.launch { DocumentCopyTask(this@FolderViewModel, folder).loadChildren() }
     }
 
     /** Pull to refresh: the list stays on screen while isRefreshing is shown. */
@@ -43,6 +60,7 @@ class FolderViewModel(
     /** Loads again with the loading indicator, e.g. after the folder changed. */
     fun reload() {
         viewModelScope.launch { FolderLoadCoroutine(this@FolderViewModel, false, true).run() }
+        watchFolder()
     }
 }
 

@@ -18,7 +18,7 @@ class GalleryViewModel(
     val repository: FolderStorage,
     val uri: Uri,
     val sourceConfig: SettingsStore
-) : ViewModel() {
+) : ViewModel(), FileRepository {
 
     val _state = MutableStateFlow(TaskListUiState(isLoading = true))
     val state: MutableStateFlow<TaskListUiState> = _state
@@ -38,6 +38,16 @@ class GalleryViewModel(
     }
 
     private suspend fun loadInitial() {
+        // Watches the note (and the folder's other notes) for changes made outside the app.
+        //X
+    }
+
+    override val store: FolderStorage
+        get() = repository
+
+    /** A change outside the app reloads quietly, or once the writes still running are done (onReleased). */
+    override suspend fun reloadFiles() {
+        if (pendingCount.get() > 0) refreshPending.set(true) else refresh()
     }
 
     /**

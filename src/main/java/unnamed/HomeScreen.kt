@@ -5,14 +5,16 @@ import com.valnonex.todosian.R
 import kotlinx.coroutines.flow.Flow
 
 /**
- * The home screen: while no folder is set it asks for one; otherwise it lists the folder's notes in
- * the order the load gives them, as a grid or a list per the category layout, under a refresh button.
+ * The home screen: under the title and the settings button, while no folder is set it asks for one;
+ * otherwise it lists the folder's notes in the order the load gives them, as a grid or a list per the
+ * category layout, under a refresh button.
  */
 class HomeScreen(
     val viewModel: FolderViewModel,
     val settings: Flow<AppSettings>,
     val askForFolder: State<Boolean>,
     val onPickFolder: Function0<Unit>,
+    val onOpenSettings: Function0<Unit>,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as Composer
@@ -21,6 +23,8 @@ class HomeScreen(
             val uiState = FlowStates.collectAsState(viewModel.uiState, viewModel.uiState.value, composer)
             val appSettings = FlowStates.collectAsState(settings, AppSettings(), composer)
             TextKt.Text(StringResources.stringResource(R.string.app_name, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+            TextFieldLayout.primaryButton(onOpenSettings, null, true, null, null, null, null,
+                ComposableLambdaHolder(-1421866094, true, ButtonLabel(R.string.settings_title)), composer, 805306368)
             if (askForFolder.value) {
                 composer.startReplaceGroup(-1187245811)
                 TextKt.Text(StringResources.stringResource(R.string.home_choose_folder_prompt, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)

@@ -1,7 +1,7 @@
 package unnamed
 
-import android.database.ContentObserver
 import android.net.Uri
+import android.provider.DocumentsContract
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.time.LocalDate
@@ -10,12 +10,10 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -181,8 +179,8 @@ class SortState(
 }
 
 /**
- * Watches the notes under the folder's tree URI and refreshes the focus when one changes; while
- * writes run the refresh waits for onTaskFinished (refreshPending).
+ * Watches the notes under the folder's tree URI (FolderStorage.observe) and refreshes the focus when
+ * one changes; while writes run the refresh waits for onTaskFinished (refreshPending).
  */
 class UriLoadLambda(
     private val viewModel: TodoListViewModel,
@@ -191,16 +189,8 @@ class UriLoadLambda(
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val resolver = viewModel.repository.context.contentResolver
-        callbackFlow {
-            val observer = object : ContentObserver(null) {
-                override fun onChange(selfChange: Boolean) {
-                    trySend(Unit)
-                }
-            }
-            resolver.registerContentObserver(uri, true, observer)
-            awaitClose { resolver.unregisterContentObserver(observer) }
-        }.conflate().collect {
+        val children = DocumentsContract.buildChildDocumentsUriUsingTree(uri, DocumentsContract.getTreeDocumentId(uri))
+        viewModel.repository.observe(uri, children).conflate().collect {
             if (viewModel.pendingCount.get() > 0) {
                 viewModel.refreshPending.set(true)
             } else {

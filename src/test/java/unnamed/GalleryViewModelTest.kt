@@ -175,6 +175,20 @@ class GalleryViewModelTest {
         assertEquals(before, file.readText())
     }
 
+    /** J19: another app writes the open note through the provider and tells its observers; the note reloads after the debounce. */
+    @Test
+    fun aNoteChangedOutsideTheAppShowsItsNewTaskAfterTheDebounce() {
+        note("Home.md", "- [ ] sweep\n")
+        val model = open("Home.md")
+        val resolver = app.contentResolver
+        resolver.openOutputStream(model.uri, "wt")!!.use { it.write("- [ ] sweep\n- [ ] water plants\n".toByteArray()) }
+        resolver.notifyChange(model.uri, null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(listOf("sweep"), texts(model.state.value.items))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        waitFor { texts(model.state.value.items) == listOf("sweep", "water plants") }
+    }
+
     private fun waitFor(done: () -> Boolean) {
         val until = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < until) {

@@ -17,8 +17,8 @@ import kotlinx.coroutines.Job
 
 // Several suspend lambda bodies share this class; stateIndex selects which one runs.
 // State 11 (the settings flow) and the companion's loadSettings are in the build, in
-// src/main/java/unnamed/CoroutineTaskRunner.kt; state 5 (widget refresh) waits here for WidgetRefresher
-// (issue 9), state 9 (permission-denied message) for the snackbar host (issue 4).
+// src/main/java/unnamed/CoroutineTaskRunner.kt, and so is state 5 (widget refresh, as refreshWidgets).
+// State 9 (permission-denied message) is in the build too, as showPermissionDenied.
 class CoroutineTaskRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * False until the first invokeSuspend call has done its setup. After that, a call counts as a
@@ -194,43 +194,6 @@ class CoroutineTaskRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 return Unit
             }
-            5.toByte() -> {
-                val refreshResult: Result<Unit>
-                if (started) {
-                    if (!started) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                    // A failure delivered on resume is kept as a failed result rather than thrown,
-                    // so it is only logged below.
-                    refreshResult = try {
-                        result.throwOnFailure()
-                        Result.success(Unit)
-                    } catch (th: Throwable) {
-                        Result.failure(th)
-                    }
-                } else {
-                    // A failure passed in on the first run is thrown here, before the try, and is
-                    // not logged.
-                    result.throwOnFailure()
-                    val repository = secondArg as NoteFileRepository
-                    refreshResult = try {
-                        Log.d("SafFileRepository", "Refreshing Todosian widgets")
-                        val widgetRefresher = WidgetRefresher.INSTANCE
-                        val context = repository.context
-                        firstArg = null
-                        started = true
-                        if (widgetRefresher.refreshWidgets(context, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
-                        Result.success(Unit)
-                    } catch (th: Throwable) {
-                        Result.failure(th)
-                    }
-                }
-                // Widget refresh failures are logged and swallowed, and the block returns Unit
-                // either way.
-                val error = refreshResult.exceptionOrNull()
-                if (error != null) {
-                    Log.e("SafFileRepository", "Widget refresh failed", error)
-                }
-                return Unit
-            }
             6.toByte() -> {
                 if (started) {
                     if (!started) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -273,18 +236,6 @@ class CoroutineTaskRunner : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val block = SessionBlock(secondArg as og, null, 1)
                 started = true
                 return if (gh2.a(d as gh2, block, this) === COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
-            }
-            9.toByte() -> {
-                if (started) {
-                    if (!started) throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                    result.throwOnFailure()
-                    return Unit
-                }
-                result.throwOnFailure()
-                val host = firstArg as kn2
-                val s = (secondArg as Resources).getString(R.string.settings_notification_permission_denied)
-                started = true
-                return if (kn2.b(host, s, this) === COROUTINE_SUSPENDED) COROUTINE_SUSPENDED else Unit
             }
             10.toByte() -> {
                 if (started) {

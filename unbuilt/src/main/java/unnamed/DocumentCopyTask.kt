@@ -1,17 +1,11 @@
+// DocumentCopyTask's member waiting here, moved verbatim from the class now in
+// src/main/java/unnamed/DocumentCopyTask.kt (issue 10 joined loadChildren). Nothing calls copy(), and
+// store.moveDocument (FolderStorage's DeleteDocument kind 1, in unbuilt/.../FolderStorage.kt) is not
+// told by the files; FileEvent.ErrorMessage would be UiMessage, repository.events a screen's events.
 package unnamed
 
-import android.net.Uri
-import android.provider.DocumentsContract
 import com.valnonex.todosian.R
-import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.conflate
-import kotlinx.coroutines.flow.debounce
 
-class DocumentCopyTask(
-    private val repository: FileRepository,
-    private val uri: Uri,
-) {
     /**
      * On failure only the error event is sent and the repository is not invalidated.
      */
@@ -26,26 +20,3 @@ class DocumentCopyTask(
             else -> repository.invalidate()
         }
     }
-
-    /**
-     * Suspends for as long as the observed flow runs; any error ends it silently through the empty
-     * catch.
-     */
-    suspend fun loadChildren() {
-        repository.store.observe(
-            uri = uri,
-            childUri = DocumentsContract.buildChildDocumentsUriUsingTree(
-                uri,
-                DocumentsContract.getTreeDocumentId(uri)
-            )
-        )
-            // Coalesce bursts of change notifications
-            .conflate()
-            .debounce(350)
-            .catch { }
-            .collectLatest {
-                // collectLatest cancels a reload still running when a newer change arrives.
-                repository.reloadFiles()
-            }
-    }
-}

@@ -91,10 +91,7 @@ public final class Mapper extends BaseSuspendLambda implements Function2 {
                 Mapper mapper11 = new Mapper((TaskEntry) obj2, contextHolder, (byte) 12);
                 mapper11.L$0 = obj;
                 return mapper11;
-            default:
-                Mapper mapper12 = new Mapper((WidgetModel) obj2, contextHolder, (byte) 13);
-                mapper12.L$0 = obj;
-                return mapper12;
+            // default: the widget-state writer, in src/main/java/unnamed/Mapper.java
         }
     }
 
@@ -143,8 +140,7 @@ public final class Mapper extends BaseSuspendLambda implements Function2 {
                 return ((Mapper) create((ContextHolder) obj2, (WidgetLifecycleState) obj)).invokeSuspend(unit);
             case 1:
                 return ((Mapper) create((ContextHolder) obj2, (CoroutineScope) obj)).invokeSuspend(unit);
-            default:
-                return ((Mapper) create((ContextHolder) obj2, (WidgetState) obj)).invokeSuspend(unit);
+            // default: the widget-state writer, in src/main/java/unnamed/Mapper.java
         }
     }
 
@@ -410,80 +406,7 @@ public final class Mapper extends BaseSuspendLambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             }
-            default: {
-                WidgetState widgetState4 = (WidgetState) this.L$0;
-                ResultKt.throwOnFailure(obj);
-                WidgetState copy5 = widgetState4.copy();
-                WidgetModel widgetModel = (WidgetModel) this.captured;
-                List list = widgetModel.items;
-                StateKey stateKey3 = WidgetKeys.countKey;
-                Integer num = (Integer) copy5.get(stateKey3);
-                // Clears up to the larger of the old count and the new size. For example, with
-                // stored 5 and new 3, slots 0 to 4 are cleared.
-                int max = Math.max(num != null ? num.intValue() : 0, list.size());
-                // Clear every item slot written before, including ones beyond the new size.
-                for (int i4 = 0; i4 < max; i4++) {
-                    String prefix = KeyHelpers.prefix(i4, "widget_item_", ".");
-                    copy5.remove(new StateKey(prefix.concat("category_uri")));
-                    copy5.remove(new StateKey(prefix.concat("category_name")));
-                    copy5.remove(new StateKey(prefix.concat("text")));
-                    copy5.remove(new StateKey(prefix.concat("line_index")));
-                    copy5.remove(new StateKey(prefix.concat("is_done")));
-                    copy5.remove(new StateKey(prefix.concat("due_date")));
-                }
-                StateKey stateKey4 = WidgetKeys.titleKey;
-                String str = widgetModel.title;
-                copy5.set(stateKey4, str);
-                StateKey stateKey5 = WidgetKeys.subtitleKey;
-                String str2 = widgetModel.subtitle;
-                copy5.set(stateKey5, str2);
-                // Written after the clearing loop, so the next run knows how many slots to wipe.
-                copy5.set(stateKey3, list.size());
-                String str3 = widgetModel.titleOverride;
-                StateKey stateKey6 = WidgetModel.titleOverrideKey;
-                // A null override removes the key, so an older override does not survive.
-                if (str3 != null) {
-                    copy5.set(stateKey6, str3);
-                } else {
-                    copy5.remove(stateKey6);
-                }
-                String str4 = widgetModel.subtitleOverride;
-                StateKey stateKey7 = WidgetModel.subtitleOverrideKey;
-                if (str4 != null) {
-                    copy5.set(stateKey7, str4);
-                } else {
-                    copy5.remove(stateKey7);
-                }
-                Boolean bool = widgetModel.showHeader;
-                copy5.set(WidgetModel.showHeaderKey, bool);
-                int i5 = 0;
-                for (Object obj2 : list) {
-                    int i6 = i5 + 1;
-                    // Guards against the index overflowing past Integer.MAX_VALUE.
-                    if (i5 < 0) {
-                        IconRegistry.throwOverflow();
-                        throw null;
-                    }
-                    WidgetItem widgetItem = (WidgetItem) obj2;
-                    String prefix2 = KeyHelpers.prefix(i5, "widget_item_", ".");
-                    StateKey stateKey8 = new StateKey(prefix2.concat("category_uri"));
-                    String str5 = widgetItem.categoryUri;
-                    Task task = widgetItem.task;
-                    copy5.put(stateKey8, str5);
-                    copy5.put(new StateKey(prefix2.concat("category_name")), widgetItem.categoryName);
-                    copy5.put(new StateKey(prefix2.concat("text")), task.text);
-                    copy5.put(new StateKey(prefix2.concat("line_index")), task.lineIndex);
-                    copy5.put(new StateKey(prefix2.concat("is_done")), task.isDone);
-                    String str6 = task.dueDate;
-                    // due_date is written only when present. The slot was cleared above, so a
-                    // missing key means no date.
-                    if (str6 != null) {
-                        copy5.put(new StateKey(prefix2.concat("due_date")), str6);
-                    }
-                    i5 = i6;
-                }
-                return copy5;
-            }
+            // default: the widget-state writer, in src/main/java/unnamed/Mapper.java
         }
     }
 

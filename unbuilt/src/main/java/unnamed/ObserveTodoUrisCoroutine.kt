@@ -1,3 +1,6 @@
+// Kept verbatim. Variants 1 and 2 are in the build, in src/main/java/unnamed/ObserveTodoUrisCoroutine.kt
+// (issue 5: moving a task to another note; issue 10: the notes' watch, FolderStorage.observe). Variant 0
+// (copy a todo line to the done file, FolderStorage.copyDocument) waits: nothing in the program calls it.
 package unnamed
 
 import android.content.ContentResolver

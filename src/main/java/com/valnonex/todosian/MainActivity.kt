@@ -1,6 +1,9 @@
 package com.valnonex.todosian
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModelProvider
@@ -11,25 +14,90 @@ import kotlinx.coroutines.launch
 import unnamed.BaseComponentActivity
 import unnamed.ComposableLambdaHolder
 import unnamed.ComposeActivityContent
+import unnamed.CoroutineTaskRunner
+import unnamed.FolderUriLoader
 import unnamed.FolderViewModel
 import unnamed.HomeScreen
+import unnamed.MainContent
+import unnamed.PermissionNotifier
 import unnamed.RequestFolderSelection
+import unnamed.SettingsScreen
+import unnamed.StringResourceLoader
+import unnamed.UiMessage
 
 class MainActivity : BaseComponentActivity() {
+    private lateinit var viewModel: FolderViewModel
+    private val askForFolder = mutableStateOf(false)
+    private val showSettings = mutableStateOf(false)
+    private val messages = PermissionNotifier()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val container = (application as TodosianApplication).appContainer.value
-        val viewModel = ViewModelProvider.create(this, viewModelFactory {
+        viewModel = ViewModelProvider.create(this, viewModelFactory {
             initializer { FolderViewModel(container.dataSource, container.settingsRepository) }
         })[FolderViewModel::class]
         // The home screen asks for a folder once the load reports that none is set.
-        val askForFolder = mutableStateOf(false)
+        // Each message the screens send shows in the message host, one after another.
         lifecycleScope.launch {
-            viewModel.eventFlow.collect { if (it == RequestFolderSelection) askForFolder.value = true }
+            viewModel.eventFlow.collect {
+                if (it == RequestFolderSelection) askForFolder.value = true
+                if (it is UiMessage) launch { StringResourceLoader(messages, resources).load(it) }
+            }
         }
         // The folder picker is the system's: it hands back a tree URI.
         val pickFolder = { startActivityForResult(Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), 0) }
-        ComposeActivityContent.setContent(this, ComposableLambdaHolder(-1592437260, true,
-            HomeScreen(viewModel, container.settingsRepository.settings, askForFolder, pickFolder)))
+        val folders = FolderUriLoader(viewModel)
+        val settings = SettingsScreen(container.settingsRepository, viewModel.state,
+            onBack = { showSettings.value = false },
+            onChangeFolder = pickFolder,
+            onResetFolder = {
+                container.dataSource.clearFolderUri()
+                viewModel.reload()
+                lifecycleScope.launch { folders.refresh() }
+            },
+            onRecheckAccess = { lifecycleScope.launch { folders.refresh() } },
+            onReminderTimeChanged = ::askForNotifications,
+        )
+        val openSettings = {
+            showSettings.value = true
+            lifecycleScope.launch { folders.refresh() }
+            Unit
+        }
+        ComposeActivityContent.setContent(this, ComposableLambdaHolder(-1592437260, true, MainContent(
+            HomeScreen(viewModel, container.settingsRepository.settings, askForFolder, pickFolder, openSettings),
+            settings, showSettings, messages)))
+    }
+
+    /** The picker's chosen folder: kept (with a persisted grant, as a picker result needs), then checked. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val uri = data?.data
+        if (requestCode == 0 && resultCode == RESULT_OK && uri != null) {
+            contentResolver.takePersistableUriPermission(uri,
+                Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+            viewModel.folderRepository.store.preferences.edit().putString("folder_uri", uri.toString()).apply()
+            askForFolder.value = false
+            lifecycleScope.launch {
+                val folders = FolderUriLoader(viewModel)
+                folders.load(uri)
+                folders.refresh()
+            }
+        }
+    }
+
+    /** The daily reminder needs notifications: they are asked for where they aren't allowed yet. */
+    private fun askForNotifications() {
+        if (Build.VERSION.SDK_INT >= 33 &&
+            checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS), 1)
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 1 && grantResults.isNotEmpty() && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            lifecycleScope.launch { CoroutineTaskRunner.showPermissionDenied(messages, resources) }
+        }
     }
 }

@@ -8,7 +8,9 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.ProgressBar
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import org.robolectric.Robolectric
@@ -30,6 +32,9 @@ object HomeScreenHost {
         val prefs = app.getSharedPreferences("todosian_prefs", 0).edit()
         if (folder != null) {
             prefs.putString("folder_uri", FolderDocumentsProvider.treeUriFor(folder).toString())
+            // The grant the app keeps for a folder it was handed by the picker.
+            app.contentResolver.takePersistableUriPermission(FolderDocumentsProvider.treeUriFor(folder),
+                Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         }
         settings.forEach { (key, value) -> prefs.putString(key, value) }
         prefs.commit()
@@ -69,14 +74,16 @@ object HomeScreenHost {
 
     private fun describe(view: View, indent: String, lines: MutableList<String>) {
         when (view) {
+            is RadioButton -> lines.add(indent + "[Radio] " + (if (view.isChecked) "(x) " else "( ) ") + view.text)
             is CheckBox -> lines.add(indent + "[Checkbox] " + (if (view.isChecked) "checked" else "unchecked"))
             is Button -> lines.add(indent + "[Button] " + view.text + (if (view.isEnabled) "" else " (disabled)"))
             is EditText -> lines.add(indent + "[TextField] " + view.text)
             is TextView -> lines.add(indent + "[Text] " + view.text)
             is ProgressBar -> lines.add(indent + "[Progress]")
+            is ImageView -> if (!view.contentDescription.isNullOrEmpty()) lines.add(indent + "[Icon] " + view.contentDescription)
             is ViewGroup -> {
                 val kind = (view.tag as? UiNode)?.kind
-                val inner = if (kind == UiNode.LIST || kind == UiNode.GRID) {
+                val inner = if (kind == UiNode.LIST || kind == UiNode.GRID || kind == UiNode.SNACKBAR) {
                     lines.add("$indent[$kind]")
                     "$indent  "
                 } else indent
@@ -94,6 +101,37 @@ object HomeScreenHost {
             else -> null
         }
         find(activity.findViewById<View>(android.R.id.content)!!)!!.performClick()
+        settle(activity)
+    }
+
+    /** The views in screen order. */
+    private fun views(view: View): Sequence<View> = sequence {
+        yield(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) yieldAll(views(view.getChildAt(i)))
+    }
+
+    /** The first view of type T after the text title (a row's switch or text field). */
+    private inline fun <reified T : View> after(activity: Activity, title: String): T =
+        views(activity.findViewById(android.R.id.content)!!)
+            .dropWhile { !(it is TextView && it !is Button && it.text.toString() == title) }
+            .filterIsInstance<T>().first()
+
+    /** The button (or choice) with this label, if the screen shows one. */
+    @JvmStatic
+    fun button(activity: Activity, label: String): Button? =
+        views(activity.findViewById(android.R.id.content)!!).filterIsInstance<Button>().firstOrNull { it.text.toString() == label }
+
+    /** Flips the switch of the row with this title. */
+    @JvmStatic
+    fun toggle(activity: Activity, title: String) {
+        after<CheckBox>(activity, title).performClick()
+        settle(activity)
+    }
+
+    /** Types text into the field of the row with this title. */
+    @JvmStatic
+    fun type(activity: Activity, title: String, text: String) {
+        after<EditText>(activity, title).setText(text)
         settle(activity)
     }
 

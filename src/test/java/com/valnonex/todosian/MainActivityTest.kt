@@ -20,12 +20,12 @@ class MainActivityTest {
         File(folder, "work.md").writeText("- [ ] report\n")
         File(folder, "groceries.md").writeText("- [ ] milk\n- [ ] eggs\n")
         val activity = HomeScreenHost.start(folder)
-        assertEquals(listOf("[Text] Todosian", "[Button] Refresh", "[Grid]", "  [Text] groceries", "  [Text] work"),
+        assertEquals(listOf("[Text] Todosian", "[Button] Settings", "[Button] Refresh", "[Grid]", "  [Text] groceries", "  [Text] work"),
             HomeScreenHost.lines(activity))
 
         File(folder, "errands.md").writeText("- [ ] post\n")
         HomeScreenHost.click(activity, "Refresh")
-        assertEquals(listOf("  [Text] errands", "  [Text] groceries", "  [Text] work"), HomeScreenHost.lines(activity).drop(3))
+        assertEquals(listOf("  [Text] errands", "  [Text] groceries", "  [Text] work"), HomeScreenHost.lines(activity).drop(4))
     }
 
     @Test
@@ -33,13 +33,13 @@ class MainActivityTest {
         val folder = tmp.newFolder("notes")
         File(folder, "work.md").writeText("- [ ] report\n")
         val activity = HomeScreenHost.start(folder, mapOf("category_layout" to "LIST"))
-        assertEquals(listOf("[List]", "  [Text] work"), HomeScreenHost.lines(activity).drop(2))
+        assertEquals(listOf("[List]", "  [Text] work"), HomeScreenHost.lines(activity).drop(3))
     }
 
     @Test
     fun withNoFolderSetItAsksForOne() {
         val activity = HomeScreenHost.start(null)
-        assertEquals(listOf("[Text] Todosian", "[Text] Choose the folder that holds your markdown notes.", "[Button] Choose folder"),
+        assertEquals(listOf("[Text] Todosian", "[Button] Settings", "[Text] Choose the folder that holds your markdown notes.", "[Button] Choose folder"),
             HomeScreenHost.lines(activity))
         HomeScreenHost.click(activity, "Choose folder")
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, HomeScreenHost.startedForResult(activity)!!.action)

@@ -10,6 +10,10 @@ import java.io.File
  *   mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dfolder=/path/to/notes
  * Starts the app from the launcher intent with that folder as the chosen notes folder and prints what
  * the screen shows. -Dcategory_sort=A_Z|REMAINING and -Dcategory_layout=GRID|LIST set those settings.
+ * -Dclick=Settings,List,"Navigate back" then clicks those buttons (or flips the switch of the row so titled)
+ * one after another, printing the screen after each.
+ * -Dwidget=<note name>|"All lists" then places a task-list widget, configures it for that choice on its
+ * configuration screen (-Dshow_completed=true ticks show-completed) and prints the widget.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
@@ -19,5 +23,20 @@ class StartApp {
             .mapNotNull { key -> System.getProperty(key)?.let { key to it } }.toMap()
         val activity = HomeScreenHost.start(System.getProperty("folder")?.let { File(it) }, settings)
         HomeScreenHost.lines(activity).forEach { println(it) }
+        System.getProperty("click")?.split(",")?.filter { it.isNotBlank() }?.forEach { label ->
+            if (HomeScreenHost.button(activity, label) != null) {
+                HomeScreenHost.click(activity, label)
+            } else {
+                HomeScreenHost.toggle(activity, label)
+            }
+            println("--- after $label:")
+            HomeScreenHost.lines(activity).forEach { println(it) }
+        }
+        System.getProperty("widget")?.let { choice ->
+            val id = WidgetHost.place(com.valnonex.todosian.ui.widget.TodosianWidgetReceiver::class.java)
+            WidgetHost.configure(id, choice, System.getProperty("show_completed") == "true")
+            println("--- widget $id:")
+            WidgetHost.lines(id).forEach { println(it) }
+        }
     }
 }

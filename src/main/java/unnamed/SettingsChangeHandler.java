@@ -1,17 +1,21 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Renders one settings item with the values captured at construction.
  */
-public final class SettingsChangeHandler implements TwoArgFunction {
-    public final IconImage settingsRepo;
+public final class SettingsChangeHandler implements Function2<Object, Object, Object> {
+    public final ImageVector settingsRepo;
     public final String settingKey;
-    public final ColumnLambda scope;
+    public final Function0 scope;
     public final String suffix;
     public final boolean enabled;
     public final short position;
 
-    public SettingsChangeHandler(IconImage settingsRepo, String settingKey, ColumnLambda scope, String suffix, boolean enabled, int position) {
+    public SettingsChangeHandler(ImageVector settingsRepo, String settingKey, Function0 scope, String suffix, boolean enabled, int position) {
         this.settingsRepo = settingsRepo;
         this.settingKey = settingKey;
         this.scope = scope;
@@ -23,18 +27,18 @@ public final class SettingsChangeHandler implements TwoArgFunction {
     }
 
     @Override
-    public final Object apply(Object parameter, Object otherParameter) {
-        UiComposer composable = (UiComposer) parameter;
+    public final Object invoke(Object parameter, Object otherParameter) {
+        Composer composable = (Composer) parameter;
         ((Integer) otherParameter).getClass();
-        IconImage src = this.settingsRepo;
+        ImageVector src = this.settingsRepo;
         String key = this.settingKey;
-        ColumnLambda defaultIcon = this.scope;
+        Function0 defaultIcon = this.scope;
         String path = this.suffix;
         boolean isEnabled = this.enabled;
         // The low bit is always set before the flags are built. For example, position 4 becomes 5.
         int a = this.position | 1;
         int b = IconUtils.forceUpdateFlags(a);
         ListDefaults.settingItem(src, key, defaultIcon, path, isEnabled, composable, b);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,8 +4,11 @@ import com.valnonex.todosian.R;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 // Each index selects one settings label or icon composable.
-public final class SettingsIconComposable implements cm0 {
+public final class SettingsIconComposable implements Function2<Object, Object, Object> {
 	/**
 	 * Set once at construction. Values 0 through 28 pick a case, and any other value, negative
 	 * ones included, falls to the default branch.
@@ -16,15 +19,15 @@ public final class SettingsIconComposable implements cm0 {
 	}
 	
 	/**
-	 * Always returns vw2.a whichever branch ran, so callers get the same result whether content
+	 * Always returns Unit whichever branch ran, so callers get the same result whether content
 	 * was emitted or skipped.
 	 */
 	@Override
-	public final Object h (Object p1, Object p2) {
-		um0 composer = (um0) p1;
+	public final Object invoke (Object p1, Object p2) {
+		Composer composer = (Composer) p1;
 		int changed = (Integer) p2;
 		int index = this.index;
-		vw2 unit = vw2.a;
+		Unit unit = Unit.INSTANCE;
 		switch (index) {
 			case 0:
 			// The second argument to O is false only when the low two bits of changed are exactly

@@ -10,26 +10,30 @@ import android.os.Bundle;
 
 import com.valnonex.todosian.TodosianApplication;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import unnamed.WidgetConfigureContent;
 import unnamed.AppContainer;
-import unnamed.LifecycleScopes;
-import unnamed.CoroutineLaunchers;
-import unnamed.ComposeStates;
 import unnamed.WidgetConfigureSetupTask;
 import unnamed.BaseComponentActivity;
 import unnamed.ComposeActivityContent;
-import unnamed.MutableStateHolder;
 import unnamed.EdgeToEdge;
 import unnamed.ComposableLambdaHolder;
-import unnamed.ObjectEquality;
 
 public final class WidgetConfigureActivity extends BaseComponentActivity {
     public static final int $stable;
-    public final MutableStateHolder showProgress;
+    public final MutableState<Boolean> showProgress;
 
     public WidgetConfigureActivity() {
         // Starts true, so progress is shown from the first frame.
-        this.showProgress = ComposeStates.newMutableState(Boolean.TRUE);
+        this.showProgress = SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     @Override
@@ -54,7 +58,7 @@ public final class WidgetConfigureActivity extends BaseComponentActivity {
         }
         appWidgetInfo = AppWidgetManager.getInstance(this).getAppWidgetInfo(i);
         // Only configure widgets whose provider belongs to this app
-        if (appWidgetInfo == null || (componentName = appWidgetInfo.provider) == null || ObjectEquality.areEqual(componentName.getPackageName(), getPackageName())) {
+        if (appWidgetInfo == null || (componentName = appWidgetInfo.provider) == null || Intrinsics.areEqual(componentName.getPackageName(), getPackageName())) {
             Application application2 = getApplication();
             if (application2 instanceof TodosianApplication) {
                 application = (TodosianApplication) application2;
@@ -68,7 +72,7 @@ public final class WidgetConfigureActivity extends BaseComponentActivity {
                 return;
             }
             // Setup for widget i is launched in a scope tied to this activity's lifecycle.
-            CoroutineLaunchers.launch(LifecycleScopes.scopeOf(this), null, null, new WidgetConfigureSetupTask(this, i, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WidgetConfigureSetupTask(this, i, null));
             ComposeActivityContent.setContent(this, new ComposableLambdaHolder(-1381770674, true, new WidgetConfigureContent(((AppContainer) todosianApplication.appContainer.getValue()).dataSource, todosianApplication, this, i, (byte) 15)));
             return;
         }

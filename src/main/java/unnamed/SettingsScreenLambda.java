@@ -4,12 +4,15 @@ import android.os.Build;
 
 import com.valnonex.todosian.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * One class serves many small composable slots. The index fixed at construction picks which icon
  * or text this instance emits. Every branch follows the same steps: cast the arguments, ask
  * whether to run, then either emit or skip.
  */
-public final class SettingsScreenLambda implements SuspendFunction2 {
+public final class SettingsScreenLambda implements Function2<Object, Object, Object> {
     public final int index;
 
     /**
@@ -19,7 +22,7 @@ public final class SettingsScreenLambda implements SuspendFunction2 {
         this.index = i;
     }
 
-    @Override // unnamed.SuspendFunction2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         switch (this.index) {
             case 0:
@@ -36,7 +39,7 @@ public final class SettingsScreenLambda implements SuspendFunction2 {
                     // all four.
                     IconKt.Icon(MaterialIcons.getDone(), null, null, ((AppDimens) __restart.consume(AppLocals.LocalAppDimens)).iconTint, __restart, 48, 4);
                 }
-                return ComposeResultUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 Composer __restart2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
@@ -47,7 +50,7 @@ public final class SettingsScreenLambda implements SuspendFunction2 {
                     // case differs only in the resource id.
                     TextKt.Text(StringResources.stringResource(R.string.settings_todo_sort, __restart2), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, __restart2, 0, 0, 262142);
                 }
-                return ComposeResultUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 Composer __restart3 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
@@ -58,7 +61,7 @@ public final class SettingsScreenLambda implements SuspendFunction2 {
                     // mark cases.
                     IconKt.Icon(StringResources.getDefaultIcon(), null, null, 0L, __restart3, 48, 12);
                 }
-                return ComposeResultUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 Composer __restart4 = (Composer) obj;
                 int intValue4 = ((Integer) obj2).intValue();
@@ -67,7 +70,7 @@ public final class SettingsScreenLambda implements SuspendFunction2 {
                 } else {
                     IconKt.Icon(MaterialIcons.getDone(), null, null, ((AppDimens) __restart4.consume(AppLocals.LocalAppDimens)).iconTint, __restart4, 48, 4);
                 }
-                return ComposeResultUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 Composer __restart5 = (Composer) obj;
                 int intValue5 = ((Integer) obj2).intValue();
@@ -76,7 +79,7 @@ public final class SettingsScreenLambda implements SuspendFunction2 {
                 } else {
                     TextKt.Text(StringResources.stringResource(R.string.settings_change_folder_subtitle, __restart5), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, __restart5, 0, 0, 262142);
                 }
-                return ComposeResultUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 Composer __restart6 = (Composer) obj;
                 int intValue6 = ((Integer) obj2).intValue();
@@ -85,7 +88,7 @@ public final class SettingsScreenLambda implements SuspendFunction2 {
                 } else {
                     TextKt.Text(StringResources.stringResource(R.string.settings_new_todo_file_position, __restart6), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, __restart6, 0, 0, 262142);
                 }
-                return ComposeResultUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 Composer __restart7 = (Composer) obj;
                 int intValue7 = ((Integer) obj2).intValue();
@@ -131,7 +134,7 @@ public final class SettingsScreenLambda implements SuspendFunction2 {
                     }
                     IconKt.Icon(imageVector, null, null, 0L, __restart7, 48, 12);
                 }
-                return ComposeResultUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
                 Composer __restart8 = (Composer) obj;
                 int intValue8 = ((Integer) obj2).intValue();
@@ -140,7 +143,7 @@ public final class SettingsScreenLambda implements SuspendFunction2 {
                 } else {
                     IconKt.Icon(MaterialIcons.getDone(), null, null, ((AppDimens) __restart8.consume(AppLocals.LocalAppDimens)).iconTint, __restart8, 48, 4);
                 }
-                return ComposeResultUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
                 Composer __restart9 = (Composer) obj;
                 int intValue9 = ((Integer) obj2).intValue();
@@ -149,7 +152,7 @@ public final class SettingsScreenLambda implements SuspendFunction2 {
                 } else {
                     TextKt.Text(StringResources.stringResource(R.string.settings_enable_subtasks, __restart9), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, __restart9, 0, 0, 262142);
                 }
-                return ComposeResultUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 9:
                 Composer __restart10 = (Composer) obj;
                 int intValue10 = ((Integer) obj2).intValue();
@@ -158,7 +161,7 @@ public final class SettingsScreenLambda implements SuspendFunction2 {
                 } else {
                     TextKt.Text(StringResources.stringResource(R.string.settings_enable_subtasks_subtitle, __restart10), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, __restart10, 0, 0, 262142);
                 }
-                return ComposeResultUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 10:
                 Composer __restart11 = (Composer) obj;
                 int intValue11 = ((Integer) obj2).intValue();
@@ -168,7 +171,7 @@ public final class SettingsScreenLambda implements SuspendFunction2 {
                     // The same info icon is used by cases 18 and 22.
                     IconKt.Icon(IconSources.getInfo(), null, null, 0L, __restart11, 48, 12);
                 }
-                return ComposeResultUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 11:
                 Composer __restart12 = (Composer) obj;
                 int intValue12 = ((Integer) obj2).intValue();
@@ -177,7 +180,7 @@ public final class SettingsScreenLambda implements SuspendFunction2 {
                 } else {
                     TextKt.Text(StringResources.stringResource(R.string.settings_whats_new, __restart12), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, __restart12, 0, 0, 262142);
                 }
-                return ComposeResultUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 12:
                 Composer __restart13 = (Composer) obj;
                 int intValue13 = ((Integer) obj2).intValue();
@@ -186,7 +189,7 @@ public final class SettingsScreenLambda implements SuspendFunction2 {
                 } else {
                     TextKt.Text(StringResources.stringResource(R.string.settings_whats_new_subtitle, __restart13), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, __restart13, 0, 0, 262142);
                 }
-                return ComposeResultUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 13:
                 Composer __restart14 = (Composer) obj;
                 int intValue14 = ((Integer) obj2).intValue();
@@ -195,7 +198,7 @@ public final class SettingsScreenLambda implements SuspendFunction2 {
                 } else {
                     IconKt.Icon(IconCatalog.getIcon(), null, null, 0L, __restart14, 48, 12);
                 }
-                return ComposeResultUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 14:
                 Composer __restart15 = (Composer) obj;
                 int intValue15 = ((Integer) obj2).intValue();
@@ -204,7 +207,7 @@ public final class SettingsScreenLambda implements SuspendFunction2 {
                 } else {
                     IconKt.Icon(IconLibrary.getIcon(), null, null, 0L, __restart15, 48, 12);
                 }
-                return ComposeResultUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 15:
                 Composer __restart16 = (Composer) obj;
                 int intValue16 = ((Integer) obj2).intValue();
@@ -215,7 +218,7 @@ public final class SettingsScreenLambda implements SuspendFunction2 {
                     // the tint from LocalAppDimens.
                     IconKt.Icon(MaterialIcons.getDone(), null, null, 0L, __restart16, 48, 12);
                 }
-                return ComposeResultUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 16:
                 Composer __restart17 = (Composer) obj;
                 int intValue17 = ((Integer) obj2).intValue();
@@ -224,7 +227,7 @@ public final class SettingsScreenLambda implements SuspendFunction2 {
                 } else {
                     TextKt.Text(StringResources.stringResource(R.string.settings_version, __restart17), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, __restart17, 0, 0, 262142);
                 }
-                return ComposeResultUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 17:
                 Composer __restart18 = (Composer) obj;
                 int intValue18 = ((Integer) obj2).intValue();
@@ -235,7 +238,7 @@ public final class SettingsScreenLambda implements SuspendFunction2 {
                     // localized.
                     TextKt.Text("2.1 (9)", null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, __restart18, 0, 0, 262142);
                 }
-                return ComposeResultUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 18:
                 Composer __restart19 = (Composer) obj;
                 int intValue19 = ((Integer) obj2).intValue();
@@ -244,7 +247,7 @@ public final class SettingsScreenLambda implements SuspendFunction2 {
                 } else {
                     IconKt.Icon(IconSources.getInfo(), null, null, 0L, __restart19, 48, 12);
                 }
-                return ComposeResultUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 19:
                 Composer __restart20 = (Composer) obj;
                 int intValue20 = ((Integer) obj2).intValue();
@@ -253,7 +256,7 @@ public final class SettingsScreenLambda implements SuspendFunction2 {
                 } else {
                     TextKt.Text(StringResources.stringResource(R.string.settings_android_sdk, __restart20), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, __restart20, 0, 0, 262142);
                 }
-                return ComposeResultUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 20:
                 Composer __restart21 = (Composer) obj;
                 int intValue21 = ((Integer) obj2).intValue();
@@ -262,7 +265,7 @@ public final class SettingsScreenLambda implements SuspendFunction2 {
                 } else {
                     TextKt.Text(StringResources.stringResource(R.string.settings_reminder_time, __restart21), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, __restart21, 0, 0, 262142);
                 }
-                return ComposeResultUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 21:
                 Composer __restart22 = (Composer) obj;
                 int intValue22 = ((Integer) obj2).intValue();
@@ -273,7 +276,7 @@ public final class SettingsScreenLambda implements SuspendFunction2 {
                     // "34".
                     TextKt.Text(String.valueOf(Build.VERSION.SDK_INT), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, __restart22, 0, 0, 262142);
                 }
-                return ComposeResultUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 22:
                 Composer __restart23 = (Composer) obj;
                 int intValue23 = ((Integer) obj2).intValue();
@@ -282,7 +285,7 @@ public final class SettingsScreenLambda implements SuspendFunction2 {
                 } else {
                     IconKt.Icon(IconSources.getInfo(), null, null, 0L, __restart23, 48, 12);
                 }
-                return ComposeResultUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 23:
                 Composer __restart24 = (Composer) obj;
                 int intValue24 = ((Integer) obj2).intValue();
@@ -291,7 +294,7 @@ public final class SettingsScreenLambda implements SuspendFunction2 {
                 } else {
                     IconKt.Icon(MaterialIcons.getDone(), null, null, ((AppDimens) __restart24.consume(AppLocals.LocalAppDimens)).iconTint, __restart24, 48, 4);
                 }
-                return ComposeResultUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 24:
                 Composer __restart25 = (Composer) obj;
                 int intValue25 = ((Integer) obj2).intValue();
@@ -300,7 +303,7 @@ public final class SettingsScreenLambda implements SuspendFunction2 {
                 } else {
                     TextKt.Text(StringResources.stringResource(R.string.settings_title, __restart25), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, __restart25, 0, 0, 262142);
                 }
-                return ComposeResultUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 25:
                 Composer __restart26 = (Composer) obj;
                 int intValue26 = ((Integer) obj2).intValue();
@@ -311,7 +314,7 @@ public final class SettingsScreenLambda implements SuspendFunction2 {
                     // accessibility services can announce it.
                     IconKt.Icon(NavIcons.getArrowBack(), StringResources.stringResource(R.string.cd_navigate_back, __restart26), null, 0L, __restart26, 0, 12);
                 }
-                return ComposeResultUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 26:
                 Composer __restart27 = (Composer) obj;
                 int intValue27 = ((Integer) obj2).intValue();
@@ -320,7 +323,7 @@ public final class SettingsScreenLambda implements SuspendFunction2 {
                 } else {
                     TextKt.Text(StringResources.stringResource(R.string.settings_status, __restart27), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, __restart27, 0, 0, 262142);
                 }
-                return ComposeResultUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 27:
                 Composer __restart28 = (Composer) obj;
                 int intValue28 = ((Integer) obj2).intValue();
@@ -329,7 +332,7 @@ public final class SettingsScreenLambda implements SuspendFunction2 {
                 } else {
                     IconKt.Icon(ResultUtils.getIcon(), null, null, 0L, __restart28, 48, 12);
                 }
-                return ComposeResultUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 28:
                 Composer __restart29 = (Composer) obj;
                 int intValue29 = ((Integer) obj2).intValue();
@@ -338,7 +341,7 @@ public final class SettingsScreenLambda implements SuspendFunction2 {
                 } else {
                     TextKt.Text(StringResources.stringResource(R.string.settings_recheck_access, __restart29), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, __restart29, 0, 0, 262142);
                 }
-                return ComposeResultUnit.INSTANCE;
+                return Unit.INSTANCE;
             // Every index outside 0 to 28, including negative ones, lands here and renders the
             // subtask arrow.
             default:
@@ -378,7 +381,7 @@ public final class SettingsScreenLambda implements SuspendFunction2 {
                     // tint.
                     IconKt.Icon(imageVector2, StringResources.stringResource(R.string.cd_add_subtask, __restart30), null, ((AppDimens) __restart30.consume(AppLocals.LocalAppDimens)).iconTint, __restart30, 0, 4);
                 }
-                return ComposeResultUnit.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.Context
 import android.content.Intent
+import androidx.datastore.preferences.core.Preferences
+import androidx.glance.appwidget.action.actionStartActivity
 import com.valnonex.todosian.MainActivity
 import com.valnonex.todosian.R
 
@@ -11,7 +13,7 @@ import com.valnonex.todosian.R
 class TodoWidgetContent(
     val kind: Byte,
 ) : WidgetUpdateRequest() {
-    val sizeMode: WidgetSizeMode = WidgetSizeMode.SINGLE
+    private val sizeMode: WidgetSizeMode = WidgetSizeMode.SINGLE
 
     override fun getSizeMode(): WidgetSizeMode {
         return sizeMode
@@ -25,15 +27,15 @@ class TodoWidgetContent(
                 if (!WidgetRefresher.hasWidgetState(context, id)) {
                     WidgetRefresher.refreshWidgets(context)
                 }
-                Launcher.launch(ComposableBlock(-1645494102, true, WidgetContentLambda(this, 4)))
+                Launcher.launch(ComposableBlock(-1645494102, true, WidgetComposer(this, 4.toByte())))
             }
             else -> {
-                Launcher.launch(ComposableBlock(-1779924, true, ButtonWidgetLambda(this, 2)))
+                Launcher.launch(ComposableBlock(-1779924, true, WidgetComposer(this, 2.toByte())))
             }
         }
     }
 
-    fun SizedPreview(width: Float, composer: UiComposer, flags: Int) {
+    fun SizedPreview(width: Float, composer: Composer, flags: Int) {
         composer.startRestartGroup(1544110079)
         // Bit 4 marks width as changed and bit 2 as unchanged, merged with the caller's flags. The
         // body is skipped only when the low two bits read exactly 2.
@@ -43,7 +45,7 @@ class TodoWidgetContent(
             val intent = Intent(context, MainActivity::class.java)
             intent.setFlags(335544320)
             intent.putExtra("open_add_task", true)
-            val pp = ListOrder.getActivity(intent)
+            val pp = actionStartActivity(intent)
             val base = Modifiers.fillMaxSize(EmptyModifier.INSTANCE).then(BaseModifier.INSTANCE)
             val color = ColorMath.withAlpha(width, (composer.consume(CompositionLocals.localPalette) as WidgetPalette).buttonColor.resolve(context))
             val background = StaticColor(color)
@@ -52,11 +54,11 @@ class TodoWidgetContent(
             // The click lambda is remembered and rebuilt only when context changes or nothing is
             // stored yet, so recompositions reuse one instance.
             var onClick = composer.rememberedValue()
-            if (contextChanged || onClick === EmptySlot.INSTANCE) {
+            if (contextChanged || onClick === EmptySlot) {
                 onClick = ContextClickLambda(context, 0)
                 composer.updateRememberedValue(onClick)
             }
-            BoxLayout.render(ClickModifiers.onClick(modifier, onClick as Mutation), 1, 1, SharedSingletons.emptyContent, composer, 3072, 0)
+            BoxLayout.render(ClickModifiers.onClick(modifier, onClick as () -> Unit), 1, 1, SharedSingletons.emptyContent, composer, 3072, 0)
         }
         else {
             composer.skipToGroupEnd()
@@ -68,7 +70,21 @@ class TodoWidgetContent(
         }
     }
 
-    fun ItemContent(item: WidgetItem, composer: UiComposer, flags: Int) {
+    /**
+     * The quick-add button widget's content (kind 1, run by WidgetComposer kind 2, which is also its restart
+     * lambda): the add-task button, its background as opaque as the widget's scale says (default 100%).
+     */
+    fun render(flags: Int, composer: Composer) {
+        composer.startRestartGroup(-1779924)
+        val state = composer.consume(WidgetLocals.preferences) as Preferences
+        SizedPreview((state[TaskWidgetKeys.scaleKey] ?: 100) / 100f, composer, 0)
+        val scope = composer.endRestartGroup()
+        if (scope != null) {
+            scope.updateBlock = WidgetComposer(this, flags)
+        }
+    }
+
+    fun ItemContent(item: WidgetItem, composer: Composer, flags: Int) {
         composer.startRestartGroup(-1046711371)
         // item is compared by instance, not by equality.
         val dirty = (if (composer.changedInstance(item)) 4 else 2) or flags
@@ -92,7 +108,7 @@ class TodoWidgetContent(
         }
     }
 
-    fun ListContent(showAll: Boolean, items: List<Any?>, flags: Int, title: String?, subtitle: String?, showTitle: Boolean, size: Float, composer: UiComposer, changed: Int) {
+    fun ListContent(showAll: Boolean, items: List<Any?>, flags: Int, title: String?, subtitle: String?, showTitle: Boolean, size: Float, composer: Composer, changed: Int) {
         var shownTitle = title
         composer.startRestartGroup(198959680)
         // Each parameter gets its own changed/unchanged bit pair, three bits apart, with the last
@@ -107,7 +123,7 @@ class TodoWidgetContent(
             val context = composer.consume(CompositionLocals.localContext) as Context
             val intent = Intent(context, MainActivity::class.java)
             intent.setFlags(335544320)
-            val pp = ListOrder.getActivity(intent)
+            val pp = actionStartActivity(intent)
             val intent2 = Intent(context, MainActivity::class.java)
             intent2.setFlags(335544320)
             // A subtitle is passed as open_add_task_category; without one only open_add_task is
@@ -118,7 +134,7 @@ class TodoWidgetContent(
             else {
                 intent2.putExtra("open_add_task", true)
             }
-            val pp1 = ListOrder.getActivity(intent2)
+            val pp1 = actionStartActivity(intent2)
             // Only shownTitle gets the fallback. The restart block still receives the raw title,
             // so a null title falls back again on every run.
             if (title == null) {

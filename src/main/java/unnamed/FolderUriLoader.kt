@@ -3,34 +3,34 @@ package unnamed
 import android.net.Uri
 import com.valnonex.todosian.R
 
-internal class FolderUriLoader(private val folderManager: FolderManager) {
+internal class FolderUriLoader(private val folderManager: FolderViewModel) {
 
     /**
-     * Every failed check clears the stored folder URI, shows an error and sends FolderCheckEvent
+     * Every failed check clears the stored folder URI, shows an error and sends RequestFolderSelection
      * before returning. Only a folder that passes every check gets the success message and a
      * reload.
      */
     suspend fun load(uri: Uri) = with(folderManager) {
-        val result = storage.documentExists(uri)
+        val result = folderRepository.documentExists(uri)
         if (result.isFailure) {
-            storage.clearFolderUri()
+            folderRepository.clearFolderUri()
             events.send(UiMessage(R.string.error_folder_invalid))
-            events.send(FolderCheckEvent)
+            events.send(RequestFolderSelection)
             return@with
         }
 
-        val count = storage.deleteDocument(uri).getOrElse {
-            storage.clearFolderUri()
+        val count = folderRepository.listChildren(uri).map { it.size }.getOrElse {
+            folderRepository.clearFolderUri()
             events.send(UiMessage(R.string.error_folder_invalid))
-            events.send(FolderCheckEvent)
+            events.send(RequestFolderSelection)
             return@with
         }
 
         // A zero or negative count is reported as an empty folder, not an invalid one.
         if (count <= 0) {
-            storage.clearFolderUri()
+            folderRepository.clearFolderUri()
             events.send(UiMessage(R.string.error_folder_empty))
-            events.send(FolderCheckEvent)
+            events.send(RequestFolderSelection)
             return@with
         }
 
@@ -39,17 +39,17 @@ internal class FolderUriLoader(private val folderManager: FolderManager) {
     }
 
     suspend fun refresh() = with(folderManager) {
-        val uri = storage.store.get()
+        val uri = folderRepository.store.folderUri()
         if (uri == null) {
             // With no stored URI the whole state is replaced instead of copied.
             state.value = UiState2(null, null, false, null, false)
             return@with
         }
 
-        val name = storage.queryChildren(uri).getOrNull()
+        val name = folderRepository.displayName(uri).getOrNull()
         val previous = state.value
         // Write access needs a persisted grant for this exact URI with both read and write
-        val permission = storage.context.contentResolver.persistedUriPermissions
+        val permission = folderRepository.context.contentResolver.persistedUriPermissions
             .firstOrNull { it.uri == uri }
         val hasPermission = permission != null && permission.isReadPermission && permission.isWritePermission
         state.value = previous.copy(
@@ -61,10 +61,11 @@ internal class FolderUriLoader(private val folderManager: FolderManager) {
 
         // didUpdate stays true from the first write until the count is known. A failed count
         // leaves fileCount null.
-        val count = storage.deleteDocument(uri).getOrNull()
+        val count = folderRepository.listChildren(uri).getOrNull()?.size
         state.value = state.value.copy(
             fileCount = count,
             didUpdate = false,
         )
     }
 }
+

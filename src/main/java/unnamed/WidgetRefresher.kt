@@ -47,11 +47,12 @@ object WidgetRefresher {
             return
         }
 
-        val markers = app.appContainer.value.settingsRepository.settings.first().toTodoMarkers()
+        val settings = app.appContainer.value.settingsRepository.settings.first()
+        val markers = settings.resolveMarkers()
 
         mutex.withLock {
             // Read the notes and the state of every widget before any widget state is written.
-            val notes = repo.listFolder(markers).getOrElse { emptyList() }
+            val notes = repo.listFiles(settings.listOptions).getOrElse { emptyList() }
             val states: List<Preferences> = placedWidgets.map { widget ->
                 try {
                     getAppWidgetState(context, PreferencesGlanceStateDefinition, widget)
@@ -81,9 +82,9 @@ object WidgetRefresher {
             // Each note is read once even when several widgets select it, because the set above
             // drops duplicate URIs. A failed read counts as an empty note.
             val linesByUri = uris.associateWith { uri ->
-                repo.trashNote(uri).getOrElse { emptyList() }
+                repo.readLines(uri).getOrElse { emptyList() }
             }
-            val vaultConfigured = repo.folderSource.selectedFolder() != null
+            val vaultConfigured = repo.store.folderUri() != null
 
             // Build a snapshot per widget and persist it into that widget's state.
             placedWidgets.forEachIndexed { index, widget ->
@@ -97,31 +98,27 @@ object WidgetRefresher {
                 )
                 // A failed write is logged and the loop goes on with the other widgets.
                 try {
-                    updateAppWidgetState(context, PreferencesGlanceStateDefinition, widget) { prefs ->
-                        prefs.toMutablePreferences().apply {
-                            this[WidgetKeys.widgetLoadingKey] = false
-                            this[WidgetKeys.widgetModelKey] = model
-                            this[WidgetKeys.vaultSelectedKey] = model.vaultSelected
-                        }
-                    }
+                    // Mapper's writer (its default case) is this update: the model goes into the flat keys
+                    // WidgetComposer kind 4 reads.
+                    updateAppWidgetState(context, PreferencesGlanceStateDefinition, widget, Mapper(model, null, 13) as suspend (Preferences) -> Preferences)
                 } catch (error: Throwable) {
                     Log.e(TAG, "Failed to update widget state for $widget", error)
                 }
             }
 
             // Redraws once, after every widget's state has been written.
-            TodoWidgetContent().updateAll(context)
+            TodoWidgetContent(0).updateAll(context)
             Log.d(TAG, "Widget refresh completed: widgets=${placedWidgets.size}")
         }
     }
 
     fun loadSnapshot(
         vaultConfigured: Boolean,
-        notes: List<NoteRef>,
+        notes: List<SAFEntry>,
         linesByUri: Map<Uri, List<String>>,
         selection: WidgetSelection,
         showCompleted: Boolean,
-        markers: TodoMarkers,
+        markers: ListOrder,
     ): WidgetModel {
         val selectedNote = WidgetKeys.findSelectedNote(notes, selection)
         // A stored folder whose note no longer resolves yields an error model. vaultSelected is
@@ -143,17 +140,17 @@ object WidgetRefresher {
         // listed note.
         val candidateNotes = selectedNote?.let(::listOf) ?: notes
         val allTasks = candidateNotes.flatMap { note ->
-            TaskParser.parseTasks(linesByUri[note.uri].orEmpty(), markers).map { task ->
+            TaskListEditor.parseTasks(linesByUri[note.uri].orEmpty(), markers).map { task ->
                 WidgetItem(
                     noteUri = note.uri.toString(),
                     noteName = note.name,
-                    task = task,
+                    task = task as Task,
                 )
             }
         }
 
-        val active = allTasks.filterNot { it.task.completed }
-        val completed = allTasks.filter { it.task.completed }
+        val active = allTasks.filterNot { it.task.done }
+        val completed = allTasks.filter { it.task.done }
         val totalActiveCount = active.size
         Log.d(
             TAG,
@@ -166,7 +163,7 @@ object WidgetRefresher {
         // and 40 completed, the toggle on shows 30 active plus 20 completed, and off shows 30.
         // totalActiveCount still counts every active task, so 70 active gives a count of 70 with
         // 50 shown.
-        val visibleItems = (if (showCompleted) sorted else sorted.filterNot { it.task.completed })
+        val visibleItems = (if (showCompleted) sorted else sorted.filterNot { it.task.done })
             .take(MAX_VISIBLE_TASKS)
 
         return WidgetModel(
@@ -187,7 +184,7 @@ object WidgetRefresher {
         return try {
             val state = getAppWidgetState(context, PreferencesGlanceStateDefinition, widget)
             // Only the key's presence is checked, not whether the stored model decodes.
-            WidgetKeys.widgetModelKey in state
+            WidgetKeys.vaultSelectedKey in state
         } catch (error: Throwable) {
             false
         }
