@@ -39,7 +39,7 @@ class GalleryViewModel(
 
     private suspend fun loadInitial() {
         // Watches the note (and the folder's other notes) for changes made outside the app.
-        //X
+        DocumentCopyTask(this, uri).loadChildren()
     }
 
     override val store: FolderStorage
