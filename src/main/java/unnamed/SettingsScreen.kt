@@ -97,7 +97,7 @@ class SettingsScreen(
             switchRow(strings(R.string.settings_show_notes_in_task_list), null, null, settings.showNotesInTaskList, "show_notes_in_task_list", composer)
             switchRow(strings(R.string.settings_compact_todo_entries), null, null, settings.compactTodoEntries, "compact_todo_entries", composer)
 
-            // The Obsidian Tasks plugin's format: dates and priorities, emojis, date markers, custom statuses
+            // The Tasks plugin's format: dates and priorities, emojis, date markers, custom statuses
             switchRow(labels(14), labels(15), labels(16), settings.enableTasksPluginSupport, "tasks_plugin_support", composer)
             switchRow(labels(18), labels(19), labels(20), settings.tasksPluginUseEmojisInUi, "tasks_plugin_ui_emojis", composer)
             textRow(R.string.settings_created_marker, settings.createdMarker, "created_marker", composer)
