@@ -46,6 +46,9 @@ class ComposeView(context: Context) : ScrollView(context) {
         composer.provide(CompositionLocals.localContext, context)
         // The colour scheme, as MaterialTheme provides it at the root.
         composer.provide(AppLocals.LocalAppDimens, AppLocals.lightScheme)
+        // The typography and theme the task sheet and rows read (HomeScreenLambda, TodoItemRow).
+        composer.provide(hw2.a, hw2.typography)
+        composer.provide(gg1.a, gg1.theme)
     }
 
     fun setContent(content: ComposableLambdaHolder) {
@@ -175,14 +178,31 @@ class ComposeView(context: Context) : ScrollView(context) {
             }
             is ImageView -> view.contentDescription = node.text
             is Button -> view.text = label(node)
-            is EditText -> if (view.text.toString() != node.text) view.setText(node.text)
+            is EditText -> {
+                if (view.text.toString() != node.text) view.setText(node.text)
+                // A label or placeholder the field's content emitted shows as its hint.
+                view.hint = label(node)
+            }
             is TextView -> view.text = node.text
             is GridLayout -> {
                 view.columnCount = maxOf(node.columns, 1)
                 render(view, node.children)
             }
-            is ViewGroup -> render(view, node.children)
+            is ViewGroup -> {
+                clicks(view, node)
+                render(view, node.children)
+            }
         }
+    }
+
+    // A layout made clickable by its modifier (a task row) takes its click and long click.
+    private fun clicks(view: View, node: UiNode) {
+        val onClick = node.onClick as Function0<*>?
+        val onLongClick = node.onLongClick as Function0<*>?
+        view.setOnClickListener(onClick?.let { View.OnClickListener { _ -> it.invoke() } })
+        view.setOnLongClickListener(onLongClick?.let { View.OnLongClickListener { _ -> it.invoke(); true } })
+        view.isClickable = onClick != null
+        view.isLongClickable = onLongClick != null
     }
 
     private fun label(node: UiNode): String =

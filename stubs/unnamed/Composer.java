@@ -14,6 +14,9 @@ public final class Composer {
     // True while the current group is new, so its nodes are created rather than reused.
     public boolean inserting;
     public long compoundKeyHash;
+    // The same two, as the task sheet and task row read them (um0 / hp0: S, T).
+    public boolean S;
+    public long T;
 
     private static final class Group {
         final int key;
@@ -53,8 +56,8 @@ public final class Composer {
         nodes.add(top);
         frames.clear();
         frames.add(new Frame(root, root.slots.isEmpty() && root.children.isEmpty(), 0L, false));
-        inserting = frames.get(0).inserting;
-        compoundKeyHash = 0L;
+        S = inserting = frames.get(0).inserting;
+        T = compoundKeyHash = 0L;
         content.invoke(this, 0);
         end(false);
         return top;
@@ -99,8 +102,8 @@ public final class Composer {
         parent.child++;
         long hash = Long.rotateLeft(parent.keyHash, 3) ^ key ^ ((long) parent.child << 32);
         frames.add(new Frame(group, parent.inserting || fresh, hash, node));
-        inserting = parent.inserting || fresh;
-        compoundKeyHash = hash;
+        S = inserting = parent.inserting || fresh;
+        T = compoundKeyHash = hash;
     }
 
     public void startReplaceGroup(int key) {
@@ -126,8 +129,8 @@ public final class Composer {
             nodes.remove(nodes.size() - 1);
         }
         if (!frames.isEmpty()) {
-            inserting = top().inserting;
-            compoundKeyHash = top().keyHash;
+            S = inserting = top().inserting;
+            T = compoundKeyHash = top().keyHash;
         }
     }
 
@@ -230,6 +233,31 @@ public final class Composer {
     public boolean O(int force, boolean changed) { return shouldExecute(force, changed); }
     public void R() { skipToGroupEnd(); }
     public Object j(Object local) { return consume(local); }
+    public Object L() { return rememberedValue(); }
+    public void j0(Object value) { updateRememberedValue(value); }
+    public void Y(int key) { startReplaceGroup(key); }
+    public void p(boolean isNode) { end(isNode); }
+    public void c0() { startReusableNode(); }
+    public void k(Object factory) { createNode(factory); }
+    public void m0() { useNode(); }
+    public EmptyLocalMap l() { return EmptyLocalMap.INSTANCE; }
+    public boolean f(Object value) { return changed(value); }
+    public boolean h(Object value) { return changedInstance(value); }
+    public boolean g(boolean value) { return changed(value); }
+    public boolean d(int value) { return changed(value); }
+
+    // Minified aliases the task row calls (hp0; S, T, p, k, l, f and j as above).
+    public boolean N(int force, boolean changed) { return shouldExecute(force, changed); }
+    public void X(int key) { startReplaceGroup(key); }
+    public Object K() { return rememberedValue(); }
+    public void i0(Object value) { updateRememberedValue(value); }
+    public void Q() { skipToGroupEnd(); }
+    public void b0() { startReusableNode(); }
+    public void l0() { useNode(); }
+
+    // Compose's changed(Char) as the status menu inlines it (ComposeBodyLambda kind 4).
+    public Object nextSlot() { return rememberedValue(); }
+    public void updateValue(Object value) { updateRememberedValue(value); }
 
     private static void forget(Group group) {
         for (Object value : group.slots) {

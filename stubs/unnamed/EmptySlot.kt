@@ -2,7 +2,7 @@
 // pz.a): what Composer.rememberedValue returns where nothing is remembered yet.
 package unnamed
 
-object EmptySlot : EmptyValue
+object EmptySlot : EmptyValue, rn, ko
 
-/** The type the files give Composer.Empty (EmptyValues.empty). */
+/** The type the files give Composer.Empty (EmptyValues.empty; rn and ko in SheetNames.kt and RowNames.kt). */
 interface EmptyValue

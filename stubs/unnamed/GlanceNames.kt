@@ -28,6 +28,10 @@ object Launcher {
     suspend fun launch(content: ComposableLambdaHolder) = GlanceWidgets.provideContent(content)
 
     fun composableLambda(key: Int, block: Any, composer: Composer): ComposableLambdaHolder = ComposableLambdaHolder(key, true, block)
+
+    // A grouped task list's last item (GroupedListContent): a spacer, which draws nothing here.
+    @JvmField
+    val defaultContext = ComposableLambdaHolder(1386546093, false, { _: Any?, _: Any?, _: Any? -> Unit })
 }
 
 object FlowUtils {

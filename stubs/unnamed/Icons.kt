@@ -38,6 +38,7 @@ class PathBuilder {
     fun curveTo(x: Float, y: Float) {}
     fun curveTo(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) {}
     fun curveToRelative(dx: Float, dy: Float) {}
+    fun curveToRelative(dx1: Float, dy1: Float, dx2: Float, dy2: Float, dx3: Float, dy3: Float) {}
     fun close() {}
 }
 
@@ -117,6 +118,10 @@ object SubtaskIcons {
 }
 
 object IconRegistry {
+    // Icons.Outlined.FolderOff, built once by the add-task picker's empty state.
+    @JvmField
+    var folderOffIcon: ImageVector? = null
+
     private val gridView = ImageVector("Filled.GridView")
 
     @JvmStatic
@@ -130,6 +135,15 @@ object ImageVectorCache {
 
 // IconUtils: Icons.AutoMirrored.Filled.Sort, and the runtime's updateChangedFlags (restart flags, kept as given).
 object IconUtils {
+    // CircularProgressIndicator, and the app's empty state (an icon over a title and a subtitle) that R8
+    // keeps in this holder (EmptyStates.emptyState).
+    @JvmStatic
+    fun loadingIndicator(modifier: Any?, composer: Composer, changed: Int) = ProgressIndicators.circular(composer)
+
+    @JvmStatic
+    fun emptyState(icon: ImageVector, title: String, modifier: Modifier, subtitle: String?, action: Any?, onAction: Any?,
+        composer: Composer, changed: Int, defaults: Int) = EmptyStates.emptyState(icon, title, subtitle, composer)
+
     private val sort = ImageVector("AutoMirrored.Filled.Sort")
 
     @JvmStatic

@@ -23,9 +23,19 @@ class Dimens : Modifier() {
 object Spacing {
     @JvmField
     val fillMaxWidth = AlignmentBox()
+
+    @JvmField
+    val fillMaxSize = AlignmentBox()
 }
 
 object ModifierUtils {
+    // padding(PaddingValues) and padding(horizontal, vertical) with their defaults (the add-task picker).
+    @JvmStatic
+    fun padding(modifier: Modifier, padding: LayoutScope): Modifier = modifier
+
+    @JvmStatic
+    fun paddingSymmetricDefault(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int): Modifier = modifier
+
     @JvmStatic
     fun paddingDefault(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier =
         modifier
@@ -49,6 +59,10 @@ class ComposeKey
 object ComposeConstants {
     @JvmField
     val columnAlignment = Any()
+
+    // Alignment.Center of a box (the add-task picker's progress indicator).
+    @JvmField
+    val boxAlignment = Any()
 
     @JvmField
     val setMeasurePolicy = ComposeKey()

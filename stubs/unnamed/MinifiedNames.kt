@@ -115,6 +115,10 @@ object hs {
 object px1 {
     @JvmField
     var b: rs0? = null
+
+    // Spacer (HomeScreenLambda): nothing is drawn here.
+    @JvmStatic
+    fun e(composer: Composer, modifier: dd1) {}
 }
 
 object ts {

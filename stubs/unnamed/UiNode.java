@@ -20,6 +20,9 @@ public final class UiNode {
     public static final String ICON = "Icon";
     public static final String RADIO = "Radio";
     public static final String SNACKBAR = "Snackbar";
+    // A task row's status menu (DropdownMenu) and the task sheet (ModalBottomSheet).
+    public static final String MENU = "Menu";
+    public static final String SHEET = "Sheet";
 
     public String kind;
     public String text;
@@ -28,6 +31,8 @@ public final class UiNode {
     public int columns;
     // kotlin Function0 for clicks; kotlin Function1 taking the new text or check state.
     public Object onClick;
+    // kotlin Function0 for a long click (a clickable row).
+    public Object onLongClick;
     public Object onValueChange;
     public final List<UiNode> children = new ArrayList<>();
 

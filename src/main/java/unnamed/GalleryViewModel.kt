@@ -155,7 +155,10 @@ data class TaskListUiState(
     val other: List<Task> = emptyList(),
     val lines: List<*> = emptyList<String>(),
     val message: UiMessage? = null,
-)
+) {
+    /** The open tasks, then the done ones, as the note screen lists them (HomeScreenLambda variant 2). */
+    val todos: List<Task> get() = items + other
+}
 
 /**
  * The lists' orders, one kind per place that sorts (the files also call it TaskComparator and

@@ -15,6 +15,7 @@ class HomeScreen(
     val askForFolder: State<Boolean>,
     val onPickFolder: Function0<Unit>,
     val onOpenSettings: Function0<Unit>,
+    val onOpenNote: Function1<SAFEntry, Unit>? = null,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as Composer
@@ -47,7 +48,7 @@ class HomeScreen(
                 var content = composer.rememberedValue()
                 if (notesChanged || content === EmptySlot) {
                     content = { scope: LazyListScope ->
-                        scope.items(notes.size, null, null, ComposableLambdaHolder(-1932468121, true, NoteItem(notes)))
+                        scope.items(notes.size, null, null, ComposableLambdaHolder(-1932468121, true, NoteItem(notes, onOpenNote)))
                     }
                     composer.updateRememberedValue(content)
                 }
@@ -79,11 +80,17 @@ class HomeScreen(
         }
     }
 
-    /** One note of the list or grid: its name without the ".md" ending. */
-    class NoteItem(val notes: List<SAFEntry>) : Function4<Any?, Any?, Any?, Any?, Any?> {
+    /** One note of the list or grid: its name without the ".md" ending; a button that opens it when onOpen is given. */
+    class NoteItem(val notes: List<SAFEntry>, val onOpen: Function1<SAFEntry, Unit>? = null) : Function4<Any?, Any?, Any?, Any?, Any?> {
         override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
             val composer = p3 as Composer
-            TextKt.Text(notes[p2 as Int].name.removeSuffix(".md"), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+            val note = notes[p2 as Int]
+            if (onOpen != null) {
+                TextFieldLayout.primaryButton({ onOpen.invoke(note) }, null, true, null, null, null, null,
+                    ComposableLambdaHolder(-1932468122, true, RowContent(TextSlot(note.name.removeSuffix(".md")))), composer, 805306368)
+                return Unit
+            }
+            TextKt.Text(note.name.removeSuffix(".md"), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
             return Unit
         }
     }

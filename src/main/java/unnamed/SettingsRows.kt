@@ -64,6 +64,11 @@ class LayoutOption(@JvmField val value: Any?, @JvmField val label: String, @JvmF
 object SharedComposables {
     @JvmField
     val buttonContent = ComposableLambdaHolder(-1914170207, false, RowContent(SettingsIconComposable(6)))
+
+    /** A status menu's item (material3 DropdownMenuItem, ComposeBodyLambda kind 4): a button labelled by its text. */
+    @JvmStatic
+    fun characterButton(text: Function2<Any?, Any?, Any?>, onClick: Function0<*>, modifier: Any?, enabled: Boolean,
+        leadingIcon: Any?, trailingIcon: Any?, composer: Composer, changed: Int) = IconButtons.iconButton(onClick, text, composer)
 }
 
 /** Writes a setting to SharedPreferences under the key CoroutineTaskRunner.loadSettings reads it by. */

@@ -16,11 +16,15 @@ import unnamed.ComposableLambdaHolder
 import unnamed.ComposeActivityContent
 import unnamed.CoroutineTaskRunner
 import unnamed.FolderUriLoader
+import unnamed.AppScreens
 import unnamed.FolderViewModel
 import unnamed.HomeScreen
 import unnamed.MainContent
+import unnamed.NoteAdded
+import unnamed.NoteSaveFailed
 import unnamed.PermissionNotifier
 import unnamed.RequestFolderSelection
+import unnamed.Screens
 import unnamed.SettingsScreen
 import unnamed.StringResourceLoader
 import unnamed.UiMessage
@@ -30,6 +34,7 @@ class MainActivity : BaseComponentActivity() {
     private val askForFolder = mutableStateOf(false)
     private val showSettings = mutableStateOf(false)
     private val messages = PermissionNotifier()
+    private lateinit var screens: Screens
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,6 +48,8 @@ class MainActivity : BaseComponentActivity() {
             viewModel.eventFlow.collect {
                 if (it == RequestFolderSelection) askForFolder.value = true
                 if (it is UiMessage) launch { StringResourceLoader(messages, resources).load(it) }
+                if (it is NoteAdded) launch { messages.fetch(getString(R.string.quick_add_added, it.title)) }
+                if (it == NoteSaveFailed) launch { StringResourceLoader(messages, resources).load(UiMessage(R.string.error_write_failed)) }
             }
         }
         // The folder picker is the system's: it hands back a tree URI.
@@ -64,9 +71,21 @@ class MainActivity : BaseComponentActivity() {
             lifecycleScope.launch { folders.refresh() }
             Unit
         }
+        // An open note, the quick add and the daily focus; their messages show in the same host.
+        screens = Screens(this, viewModel, lifecycleScope) { lifecycleScope.launch { StringResourceLoader(messages, resources).load(it) } }
         ComposeActivityContent.setContent(this, ComposableLambdaHolder(-1592437260, true, MainContent(
-            HomeScreen(viewModel, container.settingsRepository.settings, askForFolder, pickFolder, openSettings),
+            AppScreens(HomeScreen(viewModel, container.settingsRepository.settings, askForFolder, pickFolder, openSettings, screens::open),
+                screens, container.settingsRepository.settings, askForFolder),
             settings, showSettings, messages)))
+        // The quick-add widget opens the app on the task sheet.
+        screens.quickAdd(intent)
+    }
+
+    @Deprecated("Activity back handling")
+    override fun onBackPressed() {
+        if (showSettings.value || !screens.back()) {
+            super.onBackPressed()
+        }
     }
 
     /** The picker's chosen folder: kept (with a persisted grant, as a picker result needs), then checked. */

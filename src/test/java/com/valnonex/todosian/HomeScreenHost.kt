@@ -12,13 +12,15 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RadioButton
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.DocumentsProviders
 import unnamed.FolderDocumentsProvider
 import unnamed.FolderViewModel
+import unnamed.GalleryViewModel
+import unnamed.TodoListViewModel
 import unnamed.UiNode
 import java.io.File
 
@@ -26,7 +28,7 @@ import java.io.File
 object HomeScreenHost {
     /** Puts folder (if any) behind the documents provider as the chosen folder, then starts the launcher activity. */
     @JvmStatic
-    fun start(folder: File?, settings: Map<String, String> = emptyMap()): Activity {
+    fun start(folder: File?, settings: Map<String, String> = emptyMap(), extras: Map<String, Any> = emptyMap()): Activity {
         val app = RuntimeEnvironment.getApplication()
         DocumentsProviders.install()
         val prefs = app.getSharedPreferences("todosian_prefs", 0).edit()
@@ -36,9 +38,13 @@ object HomeScreenHost {
             app.contentResolver.takePersistableUriPermission(FolderDocumentsProvider.treeUriFor(folder),
                 Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         }
-        settings.forEach { (key, value) -> prefs.putString(key, value) }
+        settings.forEach { (key, value) ->
+            if (value == "true" || value == "false") prefs.putBoolean(key, value.toBoolean()) else prefs.putString(key, value)
+        }
         prefs.commit()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        // Extras as the quick-add widget sends them (open_add_task, open_add_task_category).
+        extras.forEach { (key, value) -> if (value is Boolean) launch.putExtra(key, value) else launch.putExtra(key, value.toString()) }
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(launch.component!!.className) as Class<Activity>
         val activity = Robolectric.buildActivity(activityClass, launch).setup().get()
@@ -49,12 +55,10 @@ object HomeScreenHost {
     /** Runs the main looper until the home load (file work on other threads) is done and the screen is shown. */
     @JvmStatic
     fun settle(activity: Activity) {
-        val viewModel = ViewModelProvider.create(activity as androidx.lifecycle.ViewModelStoreOwner)[FolderViewModel::class]
         val deadline = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
-            val state = viewModel.uiState.value
-            if (!state.isLoading && !state.isRefreshing) {
+            if (!busy(activity as ViewModelStoreOwner)) {
                 break
             }
             // A refresh keeps its indicator up for a minimum time on the main looper's clock.
@@ -62,6 +66,16 @@ object HomeScreenHost {
             Thread.sleep(5)
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Whether a model of the activity still loads or writes (the home, an opened note, the daily focus). */
+    private fun busy(owner: ViewModelStoreOwner): Boolean = owner.viewModelStore.keys().any { key ->
+        when (val model = owner.viewModelStore[key]) {
+            is FolderViewModel -> model.uiState.value.let { it.isLoading || it.isRefreshing }
+            is GalleryViewModel -> model.state.value.let { it.isLoading || it.isRefreshing } || model.pendingCount.get() > 0
+            is TodoListViewModel -> model.state.value.loading || model.pendingCount.get() > 0
+            else -> false
+        }
     }
 
     /** What the screen shows, one text or control a line; the items of a list or grid indented under it. */
@@ -77,13 +91,13 @@ object HomeScreenHost {
             is RadioButton -> lines.add(indent + "[Radio] " + (if (view.isChecked) "(x) " else "( ) ") + view.text)
             is CheckBox -> lines.add(indent + "[Checkbox] " + (if (view.isChecked) "checked" else "unchecked"))
             is Button -> lines.add(indent + "[Button] " + view.text + (if (view.isEnabled) "" else " (disabled)"))
-            is EditText -> lines.add(indent + "[TextField] " + view.text)
+            is EditText -> lines.add(indent + "[TextField] " + view.text + (if (view.hint.isNullOrEmpty()) "" else " [hint: ${view.hint}]"))
             is TextView -> lines.add(indent + "[Text] " + view.text)
             is ProgressBar -> lines.add(indent + "[Progress]")
             is ImageView -> if (!view.contentDescription.isNullOrEmpty()) lines.add(indent + "[Icon] " + view.contentDescription)
             is ViewGroup -> {
                 val kind = (view.tag as? UiNode)?.kind
-                val inner = if (kind == UiNode.LIST || kind == UiNode.GRID || kind == UiNode.SNACKBAR) {
+                val inner = if (kind == UiNode.LIST || kind == UiNode.GRID || kind == UiNode.SNACKBAR || kind == UiNode.SHEET || kind == UiNode.MENU) {
                     lines.add("$indent[$kind]")
                     "$indent  "
                 } else indent
@@ -133,6 +147,56 @@ object HomeScreenHost {
     fun type(activity: Activity, title: String, text: String) {
         after<EditText>(activity, title).setText(text)
         settle(activity)
+    }
+
+    /** The innermost layout that shows the text title and has a view matching want (a task row and its checkbox, ...). */
+    private fun row(activity: Activity, title: String, want: (View) -> Boolean): Pair<ViewGroup, View> =
+        views(activity.findViewById(android.R.id.content)!!).filterIsInstance<ViewGroup>()
+            .filter { group -> views(group).any { it is TextView && it !is Button && it.text.toString() == title } }
+            .mapNotNull { group -> views(group).firstOrNull(want)?.let { group to it } }
+            .last()
+
+    /** Ticks (or unticks) the checkbox of the row with this title: a task, or a setting's switch. */
+    @JvmStatic
+    fun tick(activity: Activity, title: String) {
+        row(activity, title) { it is CheckBox }.second.performClick()
+        settle(activity)
+    }
+
+    /** Clicks the button with this label in the row with this title (e.g. a task's "Delete task"). */
+    @JvmStatic
+    fun clickInRow(activity: Activity, title: String, label: String) {
+        row(activity, title) { it is Button && it.text.toString() == label }.second.performClick()
+        settle(activity)
+    }
+
+    /** Clicks (edit) or long-clicks (status menu) the task row with this title. */
+    @JvmStatic
+    fun clickRow(activity: Activity, title: String, long: Boolean = false) {
+        val row = row(activity, title) { true }.first.let { generateSequence(it as View) { v -> v.parent as? View } }
+            .first { if (long) it.isLongClickable else it.isClickable }
+        if (long) row.performLongClick() else row.performClick()
+        settle(activity)
+    }
+
+    /**
+     * The start command's -Dclick entries: "type:TEXT" types into the screen's (or sheet's) text field,
+     * "hold:TITLE" / "edit:TITLE" long-clicks / clicks the task row, "delete:TITLE" deletes it; a button's
+     * label clicks it; any other title ticks the checkbox (or switch) of its row.
+     */
+    @JvmStatic
+    fun press(activity: Activity, label: String) {
+        when {
+            label.startsWith("type:") -> {
+                views(activity.findViewById(android.R.id.content)!!).filterIsInstance<EditText>().last().setText(label.removePrefix("type:"))
+                settle(activity)
+            }
+            label.startsWith("hold:") -> clickRow(activity, label.removePrefix("hold:"), true)
+            label.startsWith("edit:") -> clickRow(activity, label.removePrefix("edit:"))
+            label.startsWith("delete:") -> clickInRow(activity, label.removePrefix("delete:"), "Delete task")
+            button(activity, label) != null -> click(activity, label)
+            else -> tick(activity, label)
+        }
     }
 
     /** The intent the activity started for a result last, if any. */

@@ -20,12 +20,12 @@ class MainActivityTest {
         File(folder, "work.md").writeText("- [ ] report\n")
         File(folder, "groceries.md").writeText("- [ ] milk\n- [ ] eggs\n")
         val activity = HomeScreenHost.start(folder)
-        assertEquals(listOf("[Text] Todosian", "[Button] Settings", "[Button] Refresh", "[Grid]", "  [Text] groceries", "  [Text] work"),
-            HomeScreenHost.lines(activity))
+        assertEquals(listOf("[Text] Todosian", "[Button] Settings", "[Button] Refresh", "[Grid]", "  [Button] groceries", "  [Button] work",
+            "[Text] Nothing due today", "[Text] Tasks due today or earlier show here."), HomeScreenHost.lines(activity))
 
         File(folder, "errands.md").writeText("- [ ] post\n")
         HomeScreenHost.click(activity, "Refresh")
-        assertEquals(listOf("  [Text] errands", "  [Text] groceries", "  [Text] work"), HomeScreenHost.lines(activity).drop(4))
+        assertEquals(listOf("  [Button] errands", "  [Button] groceries", "  [Button] work"), HomeScreenHost.lines(activity).drop(4).take(3))
     }
 
     @Test
@@ -33,7 +33,7 @@ class MainActivityTest {
         val folder = tmp.newFolder("notes")
         File(folder, "work.md").writeText("- [ ] report\n")
         val activity = HomeScreenHost.start(folder, mapOf("category_layout" to "LIST"))
-        assertEquals(listOf("[List]", "  [Text] work"), HomeScreenHost.lines(activity).drop(3))
+        assertEquals(listOf("[List]", "  [Button] work"), HomeScreenHost.lines(activity).drop(3).take(2))
     }
 
     @Test

@@ -71,7 +71,7 @@ class SettingsScreenTest {
         assertTrue("[Radio] (x) List" in HomeScreenHost.lines(activity))
 
         HomeScreenHost.click(activity, "Navigate back")
-        assertEquals(listOf("[List]", "  [Text] work"), HomeScreenHost.lines(activity).drop(3))
+        assertEquals(listOf("[List]", "  [Button] work"), HomeScreenHost.lines(activity).drop(3).take(2))
     }
 
     @Test
@@ -81,7 +81,7 @@ class SettingsScreenTest {
         val activity = pick(folder)
         assertEquals("The notes folder was updated.", message(activity))
         assertEquals(FolderDocumentsProvider.treeUriFor(folder).toString(), prefs().getString("folder_uri", null))
-        assertTrue("  [Text] work" in HomeScreenHost.lines(activity))
+        assertTrue("  [Button] work" in HomeScreenHost.lines(activity))
 
         HomeScreenHost.click(activity, "Settings")
         val lines = HomeScreenHost.lines(activity)

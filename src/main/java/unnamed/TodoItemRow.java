@@ -14,10 +14,18 @@ import com.valnonex.todosian.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.text.StringsKt;
+
 /**
  * Presents a single task in the tasks category.
  */
-public final class TodoItemRow implements qo0 {
+public final class TodoItemRow implements Function3<Object, Object, Object, Object> {
     /**
      * Chooses the tighter layout: 8 instead of 12 for row spacing and one padding value, 2 instead
      * of 10 for the other, a 4 instead of 6 gap before the chips, a 2 instead of 4 gap before the
@@ -26,24 +34,24 @@ public final class TodoItemRow implements qo0 {
     public final boolean compact;
     public final a92 style;
     public final boolean editable;
-    public final ao0 onClick;
+    public final Function0 onClick;
     /**
      * Boolean state read as the menu's open flag; the long-click handler, the menu's dismiss
      * handler and the menu content are all built around this same instance.
      */
-    public final ml1 checkedState;
+    public final MutableState checkedState;
     public final Task todo;
-    public final ao0 onToggle;
+    public final Function0 onToggle;
     public final boolean hasDeleteAction;
-    public final ao0 onDeleteClick;
+    public final Function0 onDeleteClick;
     public final boolean showWarning;
-    public final ao0 onWarningClick;
+    public final Function0 onWarningClick;
     /**
      * Passed with onLabelClick into the menu content only, so both matter just when editable is
      * true.
      */
     public final List labels;
-    public final lo0 onLabelClick;
+    public final Function1 onLabelClick;
     /**
      * When false, no chips are built at all, even if the task has a priority, dates or a
      * recurrence.
@@ -60,9 +68,9 @@ public final class TodoItemRow implements qo0 {
      */
     public final boolean highlighted;
 
-    public TodoItemRow(boolean compact, a92 style, boolean editable, ao0 onClick, ml1 checkedState, Task todo,
-            ao0 onToggle, boolean hasDeleteAction, ao0 onDeleteClick, boolean showWarning, ao0 onWarningClick,
-            List labels, lo0 onLabelClick, boolean expanded, boolean shortLabels, boolean showFooter,
+    public TodoItemRow(boolean compact, a92 style, boolean editable, Function0 onClick, MutableState checkedState, Task todo,
+            Function0 onToggle, boolean hasDeleteAction, Function0 onDeleteClick, boolean showWarning, Function0 onWarningClick,
+            List labels, Function1 onLabelClick, boolean expanded, boolean shortLabels, boolean showFooter,
             boolean highlighted) {
         this.compact = compact;
         this.style = style;
@@ -84,8 +92,8 @@ public final class TodoItemRow implements qo0 {
     }
 
     @Override
-    public final Object d(Object scope, Object composerArg, Object changedArg) {
-        hp0 composer = (hp0) composerArg;
+    public final Object invoke(Object scope, Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         // The bits of changed decide whether the body runs. With changed = 16, changed & 1 is 0
         // and (16 & 0x11) != 16 is false. Whenever N returns false, only composer.Q() is called.
@@ -102,9 +110,9 @@ public final class TodoItemRow implements qo0 {
             // style, and style is then applied once more around that result.
             ni1 background = yo.j(xd3.A(fillWidth, surfaceColor, style), style);
             boolean editable = this.editable;
-            ml1 checkedState = this.checkedState;
+            MutableState checkedState = this.checkedState;
             ko empty = pz.a;
-            ao0 onLongClick;
+            Function0 onLongClick;
             // A long-click handler exists only for editable rows. It is remembered without a
             // changed-check, so the lambda built first, capturing checkedState, is reused on later
             // calls.
@@ -115,14 +123,14 @@ public final class TodoItemRow implements qo0 {
                     remembered = new StateLambda(checkedState, (byte) 18);
                     composer.i0(remembered);
                 }
-                onLongClick = (ao0) remembered;
+                onLongClick = (Function0) remembered;
                 composer.p(false);
             } else {
                 composer.X(-509202648);
                 composer.p(false);
                 onLongClick = null;
             }
-            ao0 onClick = this.onClick;
+            Function0 onClick = this.onClick;
             // The click modifier wraps the background first. hg1.L then gets 8 and 2 when compact,
             // or 12 and 10 otherwise.
             ni1 rowModifier = hg1.L(background.d(new ax(onClick, onLongClick, null, null, null, true, true)),
@@ -155,11 +163,11 @@ public final class TodoItemRow implements qo0 {
             qy setModifier = jd0.z;
             pi1.L(setModifier, composer, rowMaterialized);
             Task todo = this.todo;
-            boolean done = todo.completed;
-            TaskPriority priority = todo.priority;
-            List bodyLines = todo.bodyLines;
+            boolean done = todo.done;
+            Priority priority = todo.priority;
+            List bodyLines = todo.notes;
             char status = todo.status;
-            ao0 onToggle = this.onToggle;
+            Function0 onToggle = this.onToggle;
             // onCheckedChange wraps onToggle and is rebuilt only when f reports that onToggle
             // changed or the slot is still empty, so an unchanged callback keeps the same wrapper
             // across calls.
@@ -169,7 +177,7 @@ public final class TodoItemRow implements qo0 {
                 onCheckedChange = new CallbackLambda(onToggle, (byte) 10);
                 composer.i0(onCheckedChange);
             }
-            rr.a(done, (lo0) onCheckedChange, null, false, null, composer, 0);
+            rr.a(done, (Function1) onCheckedChange, null, false, null, composer, 0);
             if (editable) {
                 composer.X(-1666069516);
                 // The open flag is read straight from checkedState on every call, so whatever
@@ -180,9 +188,9 @@ public final class TodoItemRow implements qo0 {
                     rememberedDismiss = new StateLambda(checkedState, (byte) 19);
                     composer.i0(rememberedDismiss);
                 }
-                ao0 onDismiss = (ao0) rememberedDismiss;
+                Function0 onDismiss = (Function0) rememberedDismiss;
                 List labels = this.labels;
-                lo0 onLabelClick = this.onLabelClick;
+                Function1 onLabelClick = this.onLabelClick;
                 // The menu content lambda captures labels, onLabelClick and checkedState. The
                 // dismiss lambda, like the long-click one, is remembered once with no
                 // changed-check.
@@ -270,14 +278,14 @@ public final class TodoItemRow implements qo0 {
                     semantics = new TextLambda(statusDescription, (byte) 17);
                     composer.i0(semantics);
                 }
-                lx2.b(statusText, wf2.a(badge, false, (lo0) semantics), statusColor, 0L, null, 0L, null, null, 0L, 0,
+                lx2.b(statusText, wf2.a(badge, false, (Function1) semantics), statusColor, 0L, null, 0L, null, null, 0L, 0,
                         false, 0, 0, statusStyle, composer, 0, 0, 131064);
                 composer.p(false);
             } else {
                 composer.X(-1348773754);
                 composer.p(false);
             }
-            String title = todo.title;
+            String title = todo.text;
             gy2 titleStyle;
             // compact picks title style k, otherwise j. On the line after, done picks decoration
             // iv2.d, otherwise iv2.b.
@@ -303,13 +311,14 @@ public final class TodoItemRow implements qo0 {
                 String recurrence = todo.recurrence;
                 ArrayList chips = new ArrayList<>(8);
                 boolean shortLabels = this.shortLabels;
-                // Null and TaskPriority.NONE give no chip. Otherwise the ordinal picks the
+                // Null gives no chip (Priority has no NONE). Otherwise the ordinal picks the
                 // resource: 0 lowest, 1 low, 3 medium, 4 high and 5 highest, each in a short or a
                 // _label form chosen by shortLabels. Ordinal 2 takes the empty label "". Any other
                 // ordinal calls AlignmentLambda.unreachable() and makes d return null.
-                if (priority != null && priority != TaskPriority.NONE) {
+                if (priority != null) {
                     composer.X(721638273);
-                    int ordinal = priority.ordinal();
+                    // The ordinals as read below: HIGHEST 5, HIGH 4, MEDIUM 3, LOW 1, LOWEST 0.
+                    int ordinal = new int[]{5, 4, 3, 1, 0}[priority.ordinal()];
                     String label;
                     int groupKey;
                     int resId;
@@ -491,7 +500,7 @@ public final class TodoItemRow implements qo0 {
                 }
                 // Recurrence needs a non-null value for which nq2.o0 is false. Its long-form icon
                 // is built once and kept in uh1.b, so later rows reuse it.
-                if (recurrence != null && !nq2.o0(recurrence)) {
+                if (recurrence != null && !StringsKt.isBlank(recurrence)) {
                     composer.X(724674816);
                     String label;
                     if (shortLabels) {
@@ -557,7 +566,7 @@ public final class TodoItemRow implements qo0 {
                 while (filterIndex < chipTotal) {
                     Object candidate = chips.get(filterIndex);
                     filterIndex++;
-                    if (!nq2.o0(((TaskChip) candidate).label)) {
+                    if (!StringsKt.isBlank(((TaskChip) candidate).label)) {
                         visibleChips.add(candidate);
                     }
                 }
@@ -658,7 +667,7 @@ public final class TodoItemRow implements qo0 {
                             noOp = new NoArgLambda((byte) 5);
                             composer.i0(noOp);
                         }
-                        iu.b((ao0) noOp, xp.N(-1734617455, new ChipLambda(chip, (byte) 3), composer), null, false,
+                        iu.b((Function0) noOp, xp.N(-1734617455, new ChipLambda(chip, (byte) 3), composer), null, false,
                                 leadingIcon, null, colors, null, null, null, null, composer, 3126);
                     }
                     // The three closing calls end, in order, the per-chip loop group, the chip row
@@ -694,7 +703,7 @@ public final class TodoItemRow implements qo0 {
             // Ends the weighted column; the buttons that follow are its siblings inside the outer
             // row.
             composer.p(true);
-            ao0 onDeleteClick;
+            Function0 onDeleteClick;
             // The delete button needs both hasDeleteAction and a non-null onDeleteClick, and the
             // assignment inside the condition runs only when hasDeleteAction is true. The wrapper
             // is rebuilt only when onDeleteClick changes.
@@ -706,7 +715,7 @@ public final class TodoItemRow implements qo0 {
                     rememberedDelete = new ActionLambda(onDeleteClick, (byte) 8);
                     composer.i0(rememberedDelete);
                 }
-                ao0 onDelete = (ao0) rememberedDelete;
+                Function0 onDelete = (Function0) rememberedDelete;
                 boolean highlighted = this.highlighted;
                 v7.h(onDelete, null, false, null, null, xp.N(-1836747374, new FlagLambda((byte) 2, highlighted),
                         composer), composer, 1572864, 62);
@@ -715,7 +724,7 @@ public final class TodoItemRow implements qo0 {
                 composer.X(-1658811424);
                 composer.p(false);
             }
-            if (this.showWarning && todo.depth < 2) {
+            if (this.showWarning && todo.indent < 2) {
                 composer.X(-1658735412);
                 hy warningIcon = TodoRowSingletons.warningActionIcon;
                 v7.h(this.onWarningClick, null, false, null, null, warningIcon, composer, 1572864, 62);
@@ -730,6 +739,6 @@ public final class TodoItemRow implements qo0 {
             // Skip path: Q() is the only call, so no field is read.
             composer.Q();
         }
-        return h63.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ class StateResetTask(
     private val sheet: SheetController,
     private val startDate: MutableState<Any?>,
     private val bodyState: MutableState<String>,
-    private val dataState: MutableState<TaskAttributes>,
+    private val dataState: MutableState<Priority?>,
     private val selectedState: MutableState<Any?>
 ) {
     /**
@@ -18,7 +18,7 @@ class StateResetTask(
         // Reset state variables
         startDate.value = null
         bodyState.value = ""
-        dataState.value = TaskAttributes()
+        dataState.value = null
         selectedState.value = null
     }
 
@@ -30,7 +30,7 @@ class StateResetTask(
         // Reset state variables
         startDate.value = null
         bodyState.value = ""
-        dataState.value = TaskAttributes()
+        dataState.value = null
         selectedState.value = null
     }
 
@@ -45,4 +45,13 @@ class StateResetTask(
         // Reset state variables
         clearEditorState(startDate, bodyState, dataState, selectedState)
     }
+}
+
+/** The sheet's four fields emptied: no target (a new task), no text, no priority, no task chosen. */
+private fun clearEditorState(startDate: MutableState<Any?>, bodyState: MutableState<String>,
+    dataState: MutableState<Priority?>, selectedState: MutableState<Any?>) {
+    startDate.value = null
+    bodyState.value = ""
+    dataState.value = null
+    selectedState.value = null
 }

@@ -8,13 +8,26 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Runs one of four content bodies chosen by variant, taking (receiver, composer, changed) and
  * returning Unit.INSTANCE. A body can instead end early and return null. The constructor used sets
  * both variant and how the eight fields are read, so a field holds different things in different
  * variants.
  */
-public final class HomeScreenLambda implements Function3 {
+public final class HomeScreenLambda implements Function3<Object, Object, Object, Object> {
     // Selects which of the composable content lambdas this instance runs.
     public final int variant;
     /**
@@ -37,7 +50,7 @@ public final class HomeScreenLambda implements Function3 {
      * Builds variant 1. invoke casts extra to MutableState and handler to ic2, so an object of the
      * wrong type fails with ClassCastException only when invoke runs, not here.
      */
-    public HomeScreenLambda(CoroutineScope subject, CategoryHolder model, MutableState firstState, MutableState secondState,
+    public HomeScreenLambda(CoroutineScope subject, GalleryViewModel model, MutableState firstState, MutableState secondState,
             MutableState thirdState, MutableState fourthState, MutableState extra, ic2 handler) {
         variant = 1;
         this.subject = subject;
@@ -69,7 +82,7 @@ public final class HomeScreenLambda implements Function3 {
                     ic2 sheetState = (ic2) handler;
                     ItemClickHandler clickHandler = (ItemClickHandler) extra;
                     dv scopeReceiver = (dv) receiver;
-                    um0 composer = (um0) composerArg;
+                    Composer composer = (Composer) composerArg;
                     // Unboxing throws NullPointerException if changedArg is null. It must be an
                     // Integer.
                     int changed = (Integer) changedArg;
@@ -98,18 +111,17 @@ public final class HomeScreenLambda implements Function3 {
                         MutableState targetState = this.firstState;
                         EditTarget target = (EditTarget) targetState.getValue();
                         EditTargetNone none = EditTargetNone.INSTANCE;
-                        boolean isNone = qw0.t(target, none);
+                        boolean isNone = Intrinsics.areEqual(target, none);
                         EditTargetAddSubtask addSubtask = EditTargetAddSubtask.INSTANCE;
                         int titleRes;
                         if (!isNone) {
                             if (target instanceof EditTargetTodo) {
                                 titleRes = R.string.category_edit_todo_title;
-                            } else if (qw0.t(target, addSubtask)) {
+                            } else if (Intrinsics.areEqual(target, addSubtask)) {
                                 titleRes = R.string.category_add_subtask_title;
                             } else {
                                 if (target != null) {
-                                    wf.p();
-                                    return null;
+                                    throw new NoWhenBranchMatchedException();
                                 }
                                 titleRes = R.string.category_add_todo_title;
                             }
@@ -117,16 +129,15 @@ public final class HomeScreenLambda implements Function3 {
                             titleRes = R.string.category_add_todo_title;
                         }
                         EditTarget hintTarget = (EditTarget) targetState.getValue();
-                        boolean hintIsNone = qw0.t(hintTarget, none);
+                        boolean hintIsNone = Intrinsics.areEqual(hintTarget, none);
                         int hintRes = R.string.category_add_todo_hint;
                         if (!hintIsNone) {
                             if (hintTarget instanceof EditTargetTodo) {
                                 hintRes = R.string.category_edit_todo_hint;
-                            } else if (qw0.t(hintTarget, addSubtask)) {
+                            } else if (Intrinsics.areEqual(hintTarget, addSubtask)) {
                                 hintRes = R.string.category_add_subtask_hint;
                             } else if (hintTarget != null) {
-                                wf.p();
-                                return null;
+                                throw new NoWhenBranchMatchedException();
                             }
                         }
                         hg0 fillWidth = nd2.a;
@@ -193,20 +204,20 @@ public final class HomeScreenLambda implements Function3 {
                         // The priority row appears only when settings enable it. Each branch
                         // passes its own key to Y and closes with p(false), so the call sequence
                         // has the same shape either way.
-                        boolean priorityEnabled = ((AppSettings) settingsState.getValue()).priorityEnabled;
+                        boolean priorityEnabled = ((AppSettings) settingsState.getValue()).enableTasksPluginSupport;
                         MutableState priorityState = this.thirdState;
                         if (priorityEnabled) {
                             composer.Y(-1254506267);
                             px1.e(composer, nd2.c(baseModifier, 12.0F));
                             EditTarget currentTarget = (EditTarget) targetState.getValue();
-                            ItemPriority priority = (ItemPriority) priorityState.getValue();
+                            Priority priority = (Priority) priorityState.getValue();
                             Object onPriorityChange = composer.L();
                             if (onPriorityChange == empty) {
                                 onPriorityChange = new StateUpdateLambda(priorityState, 5);
                                 composer.j0(onPriorityChange);
                             }
                             Function1 priorityCallback = (Function1) onPriorityChange;
-                            boolean compact = ((AppSettings) settingsState.getValue()).priorityCompact;
+                            boolean compact = ((AppSettings) settingsState.getValue()).tasksPluginUseEmojisInUi;
                             dd1 priorityModifier = n7.t(baseModifier, priorityRequester);
                             boolean priorityChanged = composer.h(scope) | composer.h(priorityRequester);
                             Object priorityFocus = composer.L();
@@ -263,7 +274,7 @@ public final class HomeScreenLambda implements Function3 {
                         // The third argument is true only when the text, passed through ph2.d0,
                         // has at least one character. The text is read again on this pass. The
                         // secondary button above always passes false in this slot.
-                        pw0.j((Function0) onConfirmClick, null, ph2.d0((String) textState.getValue()).toString().length() > 0,
+                        pw0.j((Function0) onConfirmClick, null, StringsKt.trim((CharSequence) textState.getValue()).toString().length() > 0,
                                 null, null, null, qw0.h, composer, 805306368, 506);
                         // These two p(true) calls pair with the row's c0 and then the column's c0
                         // above.
@@ -278,10 +289,10 @@ public final class HomeScreenLambda implements Function3 {
                 {
                     CoroutineScope scope = (CoroutineScope) subject;
                     ic2 sheetState = (ic2) handler;
-                    CategoryHolder holder = (CategoryHolder) model;
+                    GalleryViewModel holder = (GalleryViewModel) model;
                     MutableState extraState = (MutableState) extra;
                     dv scopeReceiver = (dv) receiver;
-                    um0 composer = (um0) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
                     scopeReceiver.getClass();
                     if (composer.O(changed & 1, (changed & 0x11) != 16)) {
@@ -347,21 +358,21 @@ public final class HomeScreenLambda implements Function3 {
                         wt.d(text, (Function1) onTextChange, textFieldModifier, false, null, h33.w, false, null, null, null,
                                 true, 0, 0, null, null, composer, 1572912, 8257464);
                         MutableState settingsState = this.secondState;
-                        boolean priorityEnabled = ((AppSettings) settingsState.getValue()).priorityEnabled;
+                        boolean priorityEnabled = ((AppSettings) settingsState.getValue()).enableTasksPluginSupport;
                         MutableState targetState = this.thirdState;
                         MutableState priorityState = this.fourthState;
                         if (priorityEnabled) {
                             composer.Y(-1429437790);
                             px1.e(composer, nd2.c(baseModifier, 12.0F));
                             EditTarget currentTarget = (EditTarget) targetState.getValue();
-                            ItemPriority priority = (ItemPriority) priorityState.getValue();
+                            Priority priority = (Priority) priorityState.getValue();
                             Object onPriorityChange = composer.L();
                             if (onPriorityChange == empty) {
                                 onPriorityChange = new StateUpdateLambda(priorityState, 7);
                                 composer.j0(onPriorityChange);
                             }
                             Function1 priorityCallback = (Function1) onPriorityChange;
-                            boolean compact = ((AppSettings) settingsState.getValue()).priorityCompact;
+                            boolean compact = ((AppSettings) settingsState.getValue()).tasksPluginUseEmojisInUi;
                             dd1 priorityModifier = n7.t(baseModifier, priorityRequester);
                             boolean priorityChanged = composer.h(scope) | composer.h(priorityRequester);
                             Object priorityFocus = composer.L();
@@ -411,7 +422,7 @@ public final class HomeScreenLambda implements Function3 {
                                     priorityState, targetState, sheetState);
                             composer.j0(onConfirmClick);
                         }
-                        pw0.j((Function0) onConfirmClick, null, ph2.d0((String) textState.getValue()).toString().length() > 0,
+                        pw0.j((Function0) onConfirmClick, null, StringsKt.trim((CharSequence) textState.getValue()).toString().length() > 0,
                                 null, null, null, h33.y, composer, 805306368, 506);
                         composer.p(true);
                         composer.p(true);
@@ -422,12 +433,12 @@ public final class HomeScreenLambda implements Function3 {
                 }
             case 2:
                 {
-                    CategoryHolder holder = (CategoryHolder) subject;
+                    GalleryViewModel holder = (GalleryViewModel) subject;
                     State uiState = (State) model;
                     MutableState handlerState = (MutableState) handler;
                     MutableState extraState = (MutableState) extra;
                     dp1 padding = (dp1) receiver;
-                    um0 composer = (um0) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
                     nj center = cc0.i;
                     padding.getClass();
@@ -438,7 +449,7 @@ public final class HomeScreenLambda implements Function3 {
                         changed |= composer.f(padding) ? 4 : 2;
                     }
                     if (composer.O(changed & 1, (changed & 0x13) != 18)) {
-                        if (((CategoryUiState) uiState.getValue()).loading) {
+                        if (((TaskListUiState) uiState.getValue()).isLoading()) {
                             composer.Y(614441212);
                             dd1 boxModifier = qw0.S(nd2.b, padding);
                             db1 boxPolicy = ok.d(center, false);
@@ -464,7 +475,7 @@ public final class HomeScreenLambda implements Function3 {
                         } else {
                             composer.Y(614722785);
                             composer.p(false);
-                            if (((CategoryUiState) uiState.getValue()).todos.isEmpty()) {
+                            if (((TaskListUiState) uiState.getValue()).getTodos().isEmpty()) {
                                 composer.Y(614795852);
                                 dd1 boxModifier = qw0.V(qw0.S(nd2.b, padding), 16.0F, 0.0F, 2);
                                 db1 boxPolicy = ok.d(center, false);
@@ -522,14 +533,14 @@ public final class HomeScreenLambda implements Function3 {
                             } else {
                                 composer.Y(615861601);
                                 composer.p(false);
-                                boolean todosChanged = composer.f(((CategoryUiState) uiState.getValue()).todos);
+                                boolean todosChanged = composer.f(((TaskListUiState) uiState.getValue()).getTodos());
                                 Object grouped = composer.L();
                                 if (todosChanged || grouped == empty) {
-                                    Iterable todos = ((CategoryUiState) uiState.getValue()).todos;
+                                    Iterable todos = ((TaskListUiState) uiState.getValue()).getTodos();
                                     LinkedHashMap map = new LinkedHashMap<>();
                                     grouped = map;
                                     for (Object item : todos) {
-                                        String key = ((TodoItem) item).groupKey;
+                                        String key = ((Task) item).done ? "done" : "open";
                                         Object group = map.get(key);
                                         if (group == null) {
                                             group = new ArrayList<>();
@@ -550,8 +561,8 @@ public final class HomeScreenLambda implements Function3 {
                                 boolean listChanged = groupsChanged | composer.f(firstState) | composer.h(holder);
                                 Object listContent = composer.L();
                                 if (listChanged || listContent == empty) {
-                                    listContent = new GroupedListLambda(groups, holder, firstState, this.secondState,
-                                            this.thirdState, this.fourthState, handlerState, extraState);
+                                    listContent = new GroupedListContent(groups, holder, null, firstState, this.secondState,
+                                            this.thirdState, this.fourthState, handlerState, extraState, null);
                                     composer.j0(listContent);
                                 }
                                 ws.e(0, 510, null, null, null, null, (Function1) listContent, composer, null, listModifier,
@@ -572,7 +583,7 @@ public final class HomeScreenLambda implements Function3 {
                     Function0 onAction = (Function0) handler;
                     Function1 onItemAction = (Function1) extra;
                     dp1 padding = (dp1) receiver;
-                    um0 composer = (um0) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
                     padding.getClass();
                     if ((changed & 6) == 0) {
@@ -580,32 +591,31 @@ public final class HomeScreenLambda implements Function3 {
                     }
                     // alwaysFalse is never reassigned, so this equals (changed & 0x13) != 18.
                     if (composer.O(changed & 1, (changed & 0x13) != 18 ? true : alwaysFalse)) {
-                        List todos = ((DailyFocusState) focusState.getValue()).todos;
-                        FocusMode focusMode = ((AppSettings) settingsState.getValue()).focusMode;
+                        List todos = ((TodoListState) focusState.getValue()).getTodos();
+                        DailyFocusMode focusMode = ((AppSettings) settingsState.getValue()).dailyFocusMode;
                         boolean sortChanged = composer.f(todos) | composer.d(focusMode.ordinal());
                         Object sorted = composer.L();
                         if (sortChanged || sorted == empty) {
-                            int ordinal = ((AppSettings) settingsState.getValue()).focusMode.ordinal();
+                            int ordinal = ((AppSettings) settingsState.getValue()).dailyFocusMode.ordinal();
                             if (ordinal != 0) {
                                 if (ordinal != 1) {
-                                    wf.p();
-                                    return null;
+                                    throw new NoWhenBranchMatchedException();
                                 }
-                                sorted = yt.P0(((DailyFocusState) focusState.getValue()).todos, new TodoComparator(21));
+                                sorted = CollectionsKt.sortedWith(((TodoListState) focusState.getValue()).getTodos(), new EntryComparator(21));
                             } else {
-                                sorted = yt.P0(((DailyFocusState) focusState.getValue()).todos, new TodoComparator(20));
+                                sorted = CollectionsKt.sortedWith(((TodoListState) focusState.getValue()).getTodos(), new EntryComparator(20));
                             }
                             composer.j0(sorted);
                         }
                         List list = (List) sorted;
-                        boolean loading = ((DailyFocusState) focusState.getValue()).loading;
+                        boolean loading = ((TodoListState) focusState.getValue()).getLoading();
                         boolean isEmpty = list.isEmpty();
                         // Keyed only on the two booleans that decide the state. A list change that
                         // keeps the list non-empty reuses the stored value.
                         boolean stateChanged = composer.g(loading) | composer.g(isEmpty);
                         Object contentState = composer.L();
                         if (stateChanged || contentState == empty) {
-                            if (((DailyFocusState) focusState.getValue()).loading) {
+                            if (((TodoListState) focusState.getValue()).getLoading()) {
                                 contentState = ListContentState.LOADING;
                             } else if (list.isEmpty()) {
                                 contentState = ListContentState.EMPTY;
@@ -655,7 +665,7 @@ public final class HomeScreenLambda implements Function3 {
      * Builds variant 2. model must be the state read as CategoryUiState, and handler and extra are
      * passed on to GroupedListLambda.
      */
-    public HomeScreenLambda(MutableState firstState, CategoryHolder subject, MutableState model, MutableState secondState,
+    public HomeScreenLambda(MutableState firstState, GalleryViewModel subject, MutableState model, MutableState secondState,
             MutableState thirdState, MutableState fourthState, MutableState handler, MutableState extra) {
         variant = 2;
         this.firstState = firstState;

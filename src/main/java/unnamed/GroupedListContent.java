@@ -4,23 +4,29 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.ViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Fills a lazy list with one header per section followed by that section's items, in the map's
  * iteration order.
  */
-public final class GroupedListContent implements Mutation {
+public final class GroupedListContent implements Function1<Object, Object> {
     public final Map sections;
-    public final TodoListViewModel itemStyle;
+    public final ViewModel itemStyle;
     public final List items;
-    public final ComposeState titleState;
-    public final ComposeState subtitleState;
-    public final ComposeState checkedState;
-    public final ComposeState dueState;
-    public final ComposeState lineState;
-    public final ComposeState doneState;
-    public final ComposeState categoryState;
+    public final MutableState titleState;
+    public final MutableState subtitleState;
+    public final MutableState checkedState;
+    public final MutableState dueState;
+    public final MutableState lineState;
+    public final MutableState doneState;
+    public final MutableState categoryState;
 
-    public GroupedListContent(Map map, TodoListViewModel todoListViewModel, List items, ComposeState titleState, ComposeState subtitleState, ComposeState checkedState, ComposeState dueState, ComposeState lineState, ComposeState doneState, ComposeState categoryState) {
+    public GroupedListContent(Map map, ViewModel todoListViewModel, List items, MutableState titleState, MutableState subtitleState, MutableState checkedState, MutableState dueState, MutableState lineState, MutableState doneState, MutableState categoryState) {
         this.sections = map;
         this.itemStyle = todoListViewModel;
         this.items = items;
@@ -34,7 +40,7 @@ public final class GroupedListContent implements Mutation {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         LazyListScope lazyListScope = (LazyListScope) obj;
         lazyListScope.getClass();
         for (Map.Entry entry : (Set<Map.Entry>) this.sections.entrySet()) {
