@@ -56,7 +56,7 @@ object SegmentedRows {
     }
 }
 
-class ItemState(@JvmField val index: Int, @JvmField val count: Int)
+class ItemState(index: Int, count: Int)
 
 object ItemKeys {
     @JvmStatic

@@ -71,16 +71,16 @@ object EmptyModifier {
 }
 
 /** A layout choice (fill size or width, padding, widget background) that shows nothing here. */
-class LayoutElement(val name: String, vararg val values: Float) : GlanceModifier.Element
+class LayoutElement(name: String) : GlanceModifier.Element
 
 object BaseModifier {
     @JvmField
     val INSTANCE: GlanceModifier = LayoutElement("appWidgetBackground")
 }
 
-class FillBackground(val color: StaticColor) : GlanceModifier.Element
+class FillBackground(color: StaticColor) : GlanceModifier.Element
 
-class PaddingElement(val left: Float, val top: Float, val right: Float, val bottom: Float) : GlanceModifier.Element
+class PaddingElement(left: Float, top: Float, right: Float, bottom: Float) : GlanceModifier.Element
 
 object Modifiers {
     fun fillMaxSize(modifier: GlanceModifier): GlanceModifier = modifier.then(LayoutElement("fillMaxSize"))

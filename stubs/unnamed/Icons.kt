@@ -42,9 +42,9 @@ class PathBuilder {
     fun close() {}
 }
 
-class SolidBrush(@JvmField val color: Long)
+class SolidBrush(color: Long)
 
-class SolidColor(@JvmField val color: Long)
+class SolidColor(color: Long)
 
 object ColorPalette {
     const val BLACK = 0

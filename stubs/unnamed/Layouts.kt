@@ -41,9 +41,9 @@ object ModifierUtils {
         modifier
 }
 
-class ArrangementMode(@JvmField val kind: Byte)
+class ArrangementMode(kind: Byte)
 
-class Padding(@JvmField val space: Float, @JvmField val mode: ArrangementMode)
+class Padding(space: Float, mode: ArrangementMode)
 
 open class MeasurePolicy(@JvmField val kind: String)
 

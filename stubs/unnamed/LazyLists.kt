@@ -66,16 +66,16 @@ class IndexList {
     }
 }
 
-class ItemKeyLambda(val key: Function1<Any?, Any>, val list: List<*>, val kind: Byte) : Function1<Int, Any> {
+class ItemKeyLambda(val key: Function1<Any?, Any>, val list: List<*>, kind: Byte) : Function1<Int, Any> {
     override fun invoke(p1: Int): Any = key.invoke(list[p1])
 }
 
-class ContentTypeLambda(val list: List<*>, val kind: Byte) : Function1<Int, Any?> {
+class ContentTypeLambda(list: List<*>, kind: Byte) : Function1<Int, Any?> {
     override fun invoke(p1: Int): Any? = null
 }
 
 /** A sticky header's item: its content, which takes the header's index too. */
-class HeaderItemContent(val header: Function4<Any?, Any?, Any?, Any?, Any?>, val index: Int, val kind: Byte) :
+class HeaderItemContent(val header: Function4<Any?, Any?, Any?, Any?, Any?>, val index: Int, kind: Byte) :
     Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = header.invoke(p1, index, p2, p3)
 }

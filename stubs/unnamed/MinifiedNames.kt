@@ -68,9 +68,7 @@ class dq1 {
     fun m(dy: Float) = path.verticalLineToRelative(dy)
 }
 
-class ag2(color: Long) {
-    private val fill = SolidColor(color)
-}
+class ag2(color: Long)
 
 object fu {
     const val b = ColorValues.black

@@ -7,7 +7,6 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.text.StringsKt;
 
 /**
  * Lambdas R8 merged into one class; kind selects the body. Kind 8: a task row's delete click, handed on.
@@ -44,27 +43,7 @@ public final class ActionLambda implements Function0<Unit>, Function1<Object, Un
     public Unit invoke(Object scope) {
         List entries = (List) notes.getValue();
         ((LazyListScope) scope).items(entries.size(), index -> ((SAFEntry) entries.get(index)).getUri(), null,
-                new ComposableLambdaHolder(-1437256090, true, new NoteChoice(entries, onPick)));
+                new ComposableLambdaHolder(-1437256090, true, new HomeScreen.NoteItem(entries, onPick)));
         return Unit.INSTANCE;
-    }
-
-    /** One note of the picker: a button with its name, which picks it. */
-    public static final class NoteChoice implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
-        public final List entries;
-        public final Function1 onPick;
-
-        public NoteChoice(List entries, Function1 onPick) {
-            this.entries = entries;
-            this.onPick = onPick;
-        }
-
-        @Override
-        public Object invoke(Object scope, Object index, Object composer, Object changed) {
-            SAFEntry entry = (SAFEntry) entries.get((Integer) index);
-            TextFieldLayout.primaryButton(() -> onPick.invoke(entry), null, true, null, null, null, null,
-                    new ComposableLambdaHolder(-1437256091, false, new RowContent(new TextSlot(StringsKt.removeSuffix(entry.getName(), ".md")))),
-                    (Composer) composer, 0);
-            return Unit.INSTANCE;
-        }
     }
 }

@@ -74,6 +74,122 @@ public final class ComposeBodyLambda implements Function3<Object, Object, Object
         Object third = this.third;
         Object function = this.second;
         switch (type) {
+            case 0: {
+                Function1 mutation = (Function1) first;
+                State state = (State) function;
+                State state2 = (State) third;
+                LayoutScope contentPadding = (LayoutScope) scope;
+                Composer composer = (Composer) composerObject;
+                int issue = (Integer) changedObject;
+                // When bits 1 and 2 are both clear, the scope's change state is still unknown, so
+                // it is compared here. A result of 4 marks it changed and 2 marks it unchanged.
+                if ((issue & 6) == 0) {
+                    issue |= !composer.changed(contentPadding) ? 2 : 4;
+                }
+                // Skips only when the force bit 0 is clear and the masked bits equal 18, that is,
+                // the scope reported unchanged (2) and bit 0x10 is set. Any other combination
+                // recomposes.
+                if (composer.shouldExecute(issue & 1, (issue & 0x13) != 18)) {
+                    // Three exclusive states, in priority order: loading shows the indicator, an
+                    // empty list shows the empty state, and otherwise the item list is shown. Each
+                    // state uses its own replace-group key, so switching states replaces the slot
+                    // contents instead of mixing them.
+                    if ((Boolean) state.getValue()) {
+                        composer.startReplaceGroup(47586613);
+                        Modifier modifier = ModifierUtils.padding(Spacing.fillMaxSize, contentPadding);
+                        LayoutPolicy groupPolicy = BoxLayouts.measurePolicy(ComposeConstants.boxAlignment, false);
+                        int keyHash = Long.hashCode(composer.compoundKeyHash);
+                        CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+                        Modifier materialized = LayoutNodeHelper.materializeModifier(composer, modifier);
+                        // Node emission order: start the reusable node, then create it on first
+                        // insertion or reuse the existing one. Next apply measure policy,
+                        // composition locals, key hash and modifier, and close with end(true). The
+                        // end(false) after it closes the replace group.
+                        composer.startReusableNode();
+                        if (composer.inserting) {
+                            composer.createNode(nodeFactory);
+                        } else {
+                            composer.useNode();
+                        }
+                        Updater.set(ComposeConstants.setMeasurePolicy, composer, groupPolicy);
+                        Updater.set(ComposeConstants.setCompositionLocalMap, composer, localMap);
+                        Integer integer = keyHash;
+                        Updater.set(ComposeConstants.setCompositeKeyHash, composer, integer);
+                        Updater.applyKeyHash(composer);
+                        Updater.set(ComposeConstants.setModifier, composer, materialized);
+                        IconUtils.loadingIndicator(null, composer, 0);
+                        composer.end(true);
+                        composer.end(false);
+                    } else if (((List) state2.getValue()).isEmpty()) {
+                        composer.startReplaceGroup(47942307);
+                        ImageVector imageVector = IconRegistry.folderOffIcon;
+                        // The icon is built once and kept in a static field, so later compositions
+                        // reuse the cached vector.
+                        if (imageVector == null) {
+                            ImageVectorBuilder builder = new ImageVectorBuilder("Outlined.FolderOff", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                            int fillType = VectorDefaults.defaultFillType;
+                            long black = ColorValues.black;
+                            SolidColor solid = new SolidColor(black);
+                            PathBuilder path = new PathBuilder();
+                            path.moveTo(20.0f, 6.0f);
+                            path.horizontalLineToRelative(-8.0f);
+                            path.lineToRelative(-2.0f, -2.0f);
+                            path.horizontalLineTo(7.17f);
+                            path.lineToRelative(4.0f, 4.0f);
+                            path.horizontalLineTo(20.0f);
+                            path.verticalLineToRelative(9.17f);
+                            path.lineToRelative(1.76f, 1.76f);
+                            path.curveTo(21.91f, 18.65f, 22.0f, 18.34f, 22.0f, 18.0f);
+                            path.verticalLineTo(8.0f);
+                            path.curveTo(22.0f, 6.9f, 21.1f, 6.0f, 20.0f, 6.0f);
+                            path.close();
+                            ImageVectorBuilder.addPath(builder, path.nodes, 0, solid);
+                            SolidColor solid2 = new SolidColor(black);
+                            PathBuilder path2 = new PathBuilder();
+                            path2.moveTo(2.1f, 2.1f);
+                            path2.lineTo(0.69f, 3.51f);
+                            path2.lineToRelative(1.56f, 1.56f);
+                            path2.curveTo(2.1f, 5.35f, 2.01f, 5.66f, 2.01f, 6.0f);
+                            path2.lineTo(2.0f, 18.0f);
+                            path2.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f);
+                            path2.horizontalLineToRelative(13.17f);
+                            path2.lineToRelative(3.31f, 3.31f);
+                            path2.lineToRelative(1.41f, -1.41f);
+                            path2.lineTo(2.1f, 2.1f);
+                            path2.close();
+                            path2.moveTo(4.0f, 18.0f);
+                            path2.verticalLineTo(6.83f);
+                            path2.lineTo(15.17f, 18.0f);
+                            path2.horizontalLineTo(4.0f);
+                            path2.close();
+                            ImageVectorBuilder.addPath(builder, path2.nodes, 0, solid2);
+                            imageVector = builder.build();
+                            IconRegistry.folderOffIcon = imageVector;
+                        }
+                        String str = StringResources.stringResource(R.string.add_task_picker_empty_title, composer);
+                        String subtitle = StringResources.stringResource(R.string.add_task_picker_empty_subtitle, composer);
+                        IconUtils.emptyState(imageVector, str, ModifierUtils.padding(Spacing.fillMaxSize, contentPadding), subtitle, null, null, composer, 0, 48);
+                        composer.end(false);
+                    } else {
+                        composer.startReplaceGroup(48390846);
+                        Modifier modifier2 = ModifierUtils.paddingSymmetricDefault(ModifierUtils.padding(Spacing.fillMaxSize, contentPadding), 16.0f, 0.0f, 2);
+                        boolean changed = composer.changed(mutation);
+                        Object value = composer.rememberedValue();
+                        // The callback is rebuilt when the mutation changed, or on first
+                        // composition while the slot still holds the empty marker. Otherwise the
+                        // remembered instance is reused, so the list receives the same reference.
+                        if (changed || value == empty) {
+                            value = new ActionLambda(state2, mutation, (byte) 2);
+                            composer.updateRememberedValue(value);
+                        }
+                        ButtonComposable.itemList(0, 510, null, null, null, null, (Function1) value, composer, null, modifier2, null, false);
+                        composer.end(false);
+                    }
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return unit;
+            }
             case 1: {
                 MutableState comboBoxState = (MutableState) first;
                 Function0 sortOptionsAdapter = (Function0) function;
@@ -298,122 +414,6 @@ public final class ComposeBodyLambda implements Function3<Object, Object, Object
                     ListDefaults.settingsRow(sortIcon, sortingLabel, columnLambda, ComposeHelpers.groupedString(composer4, groupKey, labelRes, composer4, false), false, composer4, 0);
                 } else {
                     composer4.skipToGroupEnd();
-                }
-                return unit;
-            }
-            case 0: {
-                Function1 mutation = (Function1) first;
-                State state = (State) function;
-                State state2 = (State) third;
-                LayoutScope contentPadding = (LayoutScope) scope;
-                Composer composer = (Composer) composerObject;
-                int issue = (Integer) changedObject;
-                // When bits 1 and 2 are both clear, the scope's change state is still unknown, so
-                // it is compared here. A result of 4 marks it changed and 2 marks it unchanged.
-                if ((issue & 6) == 0) {
-                    issue |= !composer.changed(contentPadding) ? 2 : 4;
-                }
-                // Skips only when the force bit 0 is clear and the masked bits equal 18, that is,
-                // the scope reported unchanged (2) and bit 0x10 is set. Any other combination
-                // recomposes.
-                if (composer.shouldExecute(issue & 1, (issue & 0x13) != 18)) {
-                    // Three exclusive states, in priority order: loading shows the indicator, an
-                    // empty list shows the empty state, and otherwise the item list is shown. Each
-                    // state uses its own replace-group key, so switching states replaces the slot
-                    // contents instead of mixing them.
-                    if ((Boolean) state.getValue()) {
-                        composer.startReplaceGroup(47586613);
-                        Modifier modifier = ModifierUtils.padding(Spacing.fillMaxSize, contentPadding);
-                        LayoutPolicy groupPolicy = BoxLayouts.measurePolicy(ComposeConstants.boxAlignment, false);
-                        int keyHash = Long.hashCode(composer.compoundKeyHash);
-                        CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-                        Modifier materialized = LayoutNodeHelper.materializeModifier(composer, modifier);
-                        // Node emission order: start the reusable node, then create it on first
-                        // insertion or reuse the existing one. Next apply measure policy,
-                        // composition locals, key hash and modifier, and close with end(true). The
-                        // end(false) after it closes the replace group.
-                        composer.startReusableNode();
-                        if (composer.inserting) {
-                            composer.createNode(nodeFactory);
-                        } else {
-                            composer.useNode();
-                        }
-                        Updater.set(ComposeConstants.setMeasurePolicy, composer, groupPolicy);
-                        Updater.set(ComposeConstants.setCompositionLocalMap, composer, localMap);
-                        Integer integer = keyHash;
-                        Updater.set(ComposeConstants.setCompositeKeyHash, composer, integer);
-                        Updater.applyKeyHash(composer);
-                        Updater.set(ComposeConstants.setModifier, composer, materialized);
-                        IconUtils.loadingIndicator(null, composer, 0);
-                        composer.end(true);
-                        composer.end(false);
-                    } else if (((List) state2.getValue()).isEmpty()) {
-                        composer.startReplaceGroup(47942307);
-                        ImageVector imageVector = IconRegistry.folderOffIcon;
-                        // The icon is built once and kept in a static field, so later compositions
-                        // reuse the cached vector.
-                        if (imageVector == null) {
-                            ImageVectorBuilder builder = new ImageVectorBuilder("Outlined.FolderOff", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                            int fillType = VectorDefaults.defaultFillType;
-                            long black = ColorValues.black;
-                            SolidColor solid = new SolidColor(black);
-                            PathBuilder path = new PathBuilder();
-                            path.moveTo(20.0f, 6.0f);
-                            path.horizontalLineToRelative(-8.0f);
-                            path.lineToRelative(-2.0f, -2.0f);
-                            path.horizontalLineTo(7.17f);
-                            path.lineToRelative(4.0f, 4.0f);
-                            path.horizontalLineTo(20.0f);
-                            path.verticalLineToRelative(9.17f);
-                            path.lineToRelative(1.76f, 1.76f);
-                            path.curveTo(21.91f, 18.65f, 22.0f, 18.34f, 22.0f, 18.0f);
-                            path.verticalLineTo(8.0f);
-                            path.curveTo(22.0f, 6.9f, 21.1f, 6.0f, 20.0f, 6.0f);
-                            path.close();
-                            ImageVectorBuilder.addPath(builder, path.nodes, 0, solid);
-                            SolidColor solid2 = new SolidColor(black);
-                            PathBuilder path2 = new PathBuilder();
-                            path2.moveTo(2.1f, 2.1f);
-                            path2.lineTo(0.69f, 3.51f);
-                            path2.lineToRelative(1.56f, 1.56f);
-                            path2.curveTo(2.1f, 5.35f, 2.01f, 5.66f, 2.01f, 6.0f);
-                            path2.lineTo(2.0f, 18.0f);
-                            path2.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f);
-                            path2.horizontalLineToRelative(13.17f);
-                            path2.lineToRelative(3.31f, 3.31f);
-                            path2.lineToRelative(1.41f, -1.41f);
-                            path2.lineTo(2.1f, 2.1f);
-                            path2.close();
-                            path2.moveTo(4.0f, 18.0f);
-                            path2.verticalLineTo(6.83f);
-                            path2.lineTo(15.17f, 18.0f);
-                            path2.horizontalLineTo(4.0f);
-                            path2.close();
-                            ImageVectorBuilder.addPath(builder, path2.nodes, 0, solid2);
-                            imageVector = builder.build();
-                            IconRegistry.folderOffIcon = imageVector;
-                        }
-                        String str = StringResources.stringResource(R.string.add_task_picker_empty_title, composer);
-                        String subtitle = StringResources.stringResource(R.string.add_task_picker_empty_subtitle, composer);
-                        IconUtils.emptyState(imageVector, str, ModifierUtils.padding(Spacing.fillMaxSize, contentPadding), subtitle, null, null, composer, 0, 48);
-                        composer.end(false);
-                    } else {
-                        composer.startReplaceGroup(48390846);
-                        Modifier modifier2 = ModifierUtils.paddingSymmetricDefault(ModifierUtils.padding(Spacing.fillMaxSize, contentPadding), 16.0f, 0.0f, 2);
-                        boolean changed = composer.changed(mutation);
-                        Object value = composer.rememberedValue();
-                        // The callback is rebuilt when the mutation changed, or on first
-                        // composition while the slot still holds the empty marker. Otherwise the
-                        // remembered instance is reused, so the list receives the same reference.
-                        if (changed || value == empty) {
-                            value = new ActionLambda(state2, mutation, (byte) 2);
-                            composer.updateRememberedValue(value);
-                        }
-                        ButtonComposable.itemList(0, 510, null, null, null, null, (Function1) value, composer, null, modifier2, null, false);
-                        composer.end(false);
-                    }
-                } else {
-                    composer.skipToGroupEnd();
                 }
                 return unit;
             }

@@ -68,4 +68,3 @@ internal class FolderUriLoader(private val folderManager: FolderViewModel) {
         )
     }
 }
-

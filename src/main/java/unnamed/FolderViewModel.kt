@@ -19,8 +19,11 @@ import kotlinx.coroutines.launch
 class FolderViewModel(
     val folderRepository: FolderStorage,
     val preferences: SettingsStore,
-    val selectionStore: FolderPrefs = folderRepository.store,
 ) : ViewModel(), FileRepository {
+    /** Where the home screen's saved selection is kept: the folder's own preferences. */
+    val selectionStore: FolderPrefs
+        get() = folderRepository.store
+
     val uiState = MutableStateFlow(FolderUiState())
 
     val events = Channel<FolderEvent>(Channel.BUFFERED)

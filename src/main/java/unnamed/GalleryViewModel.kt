@@ -52,7 +52,7 @@ class GalleryViewModel(
 
     /**
      * Checked entries go to other and unchecked entries go to items, each sorted with its own
-     * comparator; entries keeps the raw list and extra is carried over unchanged.
+     * comparator; lines keeps the raw list and message is carried over unchanged.
      */
     fun updateItems(list: List<*>, order: ListOrder) {
         val parsed = TaskListEditor.parseTasks(list, order)
@@ -121,24 +121,7 @@ class GalleryViewModel(
             refresh(false)
             return
         }
-        val updated: List<*> = tasks
-        // Show the edited list right away, then write it to the file.
-        updateItems(updated, order)
-        // Every path after this increment ends in onReleased, including the thrown ones.
-        pendingCount.incrementAndGet()
-        try {
-            @Suppress("UNCHECKED_CAST")
-            val outcome = repository.writeDocumentLines(uri, updated as List<String>)
-            if (outcome.isFailure) {
-                // The write failed: restore the old list unless it changed meanwhile.
-                if (_state.value.lines == updated) {
-                    updateItems(previous, order)
-                }
-                events.emit(UiMessage(R.string.error_write_failed))
-            }
-        } finally {
-            onReleased()
-        }
+        writeEdit(previous, tasks, order)
     }
 }
 

@@ -25,23 +25,19 @@ class HomeScreen(
             val appSettings = FlowStates.collectAsState(settings, AppSettings(), composer)
             TextKt.Text(StringResources.stringResource(R.string.app_name, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
             TextFieldLayout.primaryButton(onOpenSettings, null, true, null, null, null, null,
-                ComposableLambdaHolder(-1421866094, true, ButtonLabel(R.string.settings_title)), composer, 805306368)
+                ComposableLambdaHolder(-1421866094, true, RowContent(StringSlot(R.string.settings_title))), composer, 805306368)
             if (askForFolder.value) {
                 composer.startReplaceGroup(-1187245811)
                 TextKt.Text(StringResources.stringResource(R.string.home_choose_folder_prompt, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
                 TextFieldLayout.primaryButton(onPickFolder, null, true, null, null, null, null,
-                    ComposableLambdaHolder(1402711530, true, ButtonLabel(R.string.home_choose_folder)), composer, 805306368)
+                    ComposableLambdaHolder(1402711530, true, RowContent(StringSlot(R.string.home_choose_folder))), composer, 805306368)
                 composer.end(false)
             } else {
                 composer.startReplaceGroup(-1186947066)
                 // The refresh click is built once; it stays bound to this screen's view model.
-                var onRefresh = composer.rememberedValue()
-                if (onRefresh === EmptySlot) {
-                    onRefresh = { viewModel.refresh() }
-                    composer.updateRememberedValue(onRefresh)
-                }
-                TextFieldLayout.primaryButton(onRefresh as Function0<*>, null, !uiState.value.isRefreshing, null, null, null, null,
-                    ComposableLambdaHolder(-602884155, true, ButtonLabel(R.string.home_refresh)), composer, 805306368)
+                val onRefresh = remember(composer) { { viewModel.refresh() } }
+                TextFieldLayout.primaryButton(onRefresh, null, !uiState.value.isRefreshing, null, null, null, null,
+                    ComposableLambdaHolder(-602884155, true, RowContent(StringSlot(R.string.home_refresh))), composer, 805306368)
                 val notes = uiState.value.items
                 // The list content is rebuilt only when the notes change.
                 val notesChanged = composer.changed(notes)
@@ -71,16 +67,10 @@ class HomeScreen(
         return Unit
     }
 
-    /** A button's label: the string resource as a text. */
-    class ButtonLabel(val id: Int) : Function3<Any?, Any?, Any?, Any?> {
-        override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-            val composer = p2 as Composer
-            TextKt.Text(StringResources.stringResource(id, composer), null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
-            return Unit
-        }
-    }
-
-    /** One note of the list or grid: its name without the ".md" ending; a button that opens it when onOpen is given. */
+    /**
+     * One note of the list or grid (and of the add-task picker, ActionLambda kind 2): its name without the ".md"
+     * ending; a button that gives the note to onOpen when that is given.
+     */
     class NoteItem(val notes: List<SAFEntry>, val onOpen: Function1<SAFEntry, Unit>? = null) : Function4<Any?, Any?, Any?, Any?, Any?> {
         override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
             val composer = p3 as Composer

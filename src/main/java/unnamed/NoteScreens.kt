@@ -185,13 +185,8 @@ class AppScreens(
         val viewModel = screens.focus(appSettings.value.dailyFocusMode)
         @Suppress("UNCHECKED_CAST")
         val focusState = FlowStates.collectAsState(viewModel.state, viewModel.state.value, composer) as MutableState<TodoListState>
-        var model = composer.rememberedValue()
-        if (model === EmptySlot) {
-            model = mutableStateOf(viewModel)
-            composer.updateRememberedValue(model)
-        }
-        @Suppress("UNCHECKED_CAST")
-        (model as MutableState<TodoListViewModel>).value = viewModel
+        val model = remember(composer) { mutableStateOf(viewModel) }
+        model.value = viewModel
         HomeScreenLambda(focusState, appSettings, null, model, null, null, null, null).invoke(ContentPadding, composer, 0)
     }
 
@@ -200,12 +195,9 @@ class AppScreens(
         IconButtons.iconButton({ screens.back() }, ComposableLambdaHolder(-1271433524, false, SettingsScreenLambda(25)), composer)
         StringSlot(R.string.category_add_todo_title).invoke(composer, 0)
         val folder = FlowStates.collectAsState(screens.folders.uiState, screens.folders.uiState.value, composer)
-        var states = composer.rememberedValue()
-        if (states === EmptySlot) {
-            states = Pair(derivedStateOf { folder.value.isLoading }, derivedStateOf { folder.value.items })
-            composer.updateRememberedValue(states)
+        val (loading, notes) = remember(composer) {
+            Pair(derivedStateOf { folder.value.isLoading }, derivedStateOf { folder.value.items })
         }
-        val (loading, notes) = states as Pair<*, *>
         ComposeBodyLambda({ entry: Any? -> screens.quickAdd(entry as SAFEntry) }, loading, notes, 0.toByte())
             .invoke(ContentPadding, composer, 0)
     }

@@ -12,7 +12,6 @@ internal class PageLoadTask {
         text: String,
         attributes: TaskMetadata,
     ) {
-        val uri = viewModel.uri
         val events = viewModel.events
         val order = viewModel.awaitResult()
         val settings = viewModel.sourceConfig.settings.first()
@@ -33,22 +32,7 @@ internal class PageLoadTask {
         }
 
         // Lines change in memory before the write so the new text shows at once.
-        viewModel.updateItems(updated, order)
-        // Paired with onWriteFinished in the finally, which also runs on failure or cancellation.
-        viewModel.pendingCount.incrementAndGet()
-        try {
-            @Suppress("UNCHECKED_CAST")
-            val result = viewModel.repository.writeDocumentLines(uri, updated as List<String>)
-            if (result.isFailure) {
-                // Roll back only if nothing else changed the lines meanwhile
-                if (viewModel._state.value.lines == updated) {
-                    viewModel.updateItems(current, order)
-                }
-                events.emit(UiMessage(R.string.error_write_failed))
-            }
-        } finally {
-            viewModel.onReleased()
-        }
+        viewModel.writeEdit(current, updated, order)
     }
 
     /**

@@ -158,6 +158,17 @@ class LabelLambda(val label: String, val kind: Byte) : Function2<Any?, Any?, Any
     override fun invoke(p1: Any?, p2: Any?): Any? = TextSlot(label).invoke(p1, p2)
 }
 
+/** A value made on the first composition and kept in the composer's slot after that (Compose's remember). */
+internal inline fun <T> remember(composer: Composer, make: () -> T): T {
+    var value = composer.rememberedValue()
+    if (value === EmptySlot) {
+        value = make()
+        composer.updateRememberedValue(value)
+    }
+    @Suppress("UNCHECKED_CAST")
+    return value as T
+}
+
 /** A text. */
 class TextSlot(val text: String) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {

@@ -144,16 +144,6 @@ class SettingsScreen(
     private fun option(value: Enum<*>) =
         LayoutOption(value, value.name.lowercase().replace('_', ' ').replaceFirstChar { it.uppercase() }, null)
 
-    private inline fun <T> remember(composer: Composer, make: () -> T): T {
-        var value = composer.rememberedValue()
-        if (value === EmptySlot) {
-            value = make()
-            composer.updateRememberedValue(value)
-        }
-        @Suppress("UNCHECKED_CAST")
-        return value as T
-    }
-
     class Toggle(val checked: Boolean, val onChange: Function1<Any?, Unit>) : Function2<Any?, Any?, Any?> {
         override fun invoke(p1: Any?, p2: Any?): Any? {
             Switches.switch(checked, onChange, null, p1 as Composer)

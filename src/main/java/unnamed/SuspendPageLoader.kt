@@ -21,7 +21,15 @@ internal suspend fun GalleryViewModel.selectItem(item: Task) {
         refresh(false)
         return
     }
-    // The state changes before the write, so the UI shows the removal at once. The pending counter
+    writeEdit(currentLines, updatedLines, target)
+}
+
+/**
+ * Writes a note's edited lines (selectItem, the tick and status of onItemSelected, the task sheet's
+ * PageLoadTask.saveTask): shown at once, then written; a failed write brings currentLines back.
+ */
+internal suspend fun GalleryViewModel.writeEdit(currentLines: List<*>, updatedLines: List<*>, target: ListOrder) {
+    // The state changes before the write, so the UI shows the edit at once. The pending counter
     // goes up next, and the finally block always gives the slot back, even on failure or
     // cancellation.
     updateItems(updatedLines, target)
@@ -103,7 +111,17 @@ internal suspend fun FolderViewModel.addNote(uri: Uri, title: String, prefix: St
 }
 
 /** A note's task counts, as SAFEntry keeps them. */
-data class TaskCounts(val total: Int, val completed: Int, val open: Int, val other: Int)
+data class TaskCounts(val total: Int, val completed: Int, val open: Int, val other: Int) {
+    companion object {
+        /** Counts parsed tasks: done, open (an empty checkbox) and the other statuses. */
+        fun of(parsed: List<*>): TaskCounts {
+            val tasks = parsed.map { it as Task }
+            val completed = tasks.count { it.done }
+            val open = tasks.count { !it.done && it.status == ' ' }
+            return TaskCounts(tasks.size, completed, open, tasks.size - completed - open)
+        }
+    }
+}
 
 /**
  * addNote's change to the note: the task text goes at the top (after a leading --- block) or at the
@@ -122,10 +140,7 @@ class TemplateInserter(
         val created = TaskMetadata(null, null, null, null, today, null, null)
         @Suppress("UNCHECKED_CAST")
         val updated = TaskListEditor.addTask(lines, prefix, created, settings.enableTasksPluginSupport, settings.newTodoFilePosition == NewTodoPosition.TOP, order) as List<String>
-        val tasks = TaskListEditor.parseTasks(updated, order).map { it as Task }
-        val completed = tasks.count { it.done }
-        val open = tasks.count { !it.done && it.status == ' ' }
-        counts.element = TaskCounts(tasks.size, completed, open, tasks.size - completed - open)
+        counts.element = TaskCounts.of(TaskListEditor.parseTasks(updated, order))
         return updated
     }
 }

@@ -98,13 +98,7 @@ class ItemContent(
         val composer = p3 as Composer
         val settings = settingsState?.value ?: AppSettings()
         // The row's status menu is open while this is true.
-        var menu = composer.rememberedValue()
-        if (menu === EmptySlot) {
-            menu = mutableStateOf(false)
-            composer.updateRememberedValue(menu)
-        }
-        @Suppress("UNCHECKED_CAST")
-        val menuState = menu as MutableState<Boolean>
+        val menuState = remember(composer) { mutableStateOf(false) }
         val entry = list[p2 as Int]
         val model = model
         val scope = model.viewModelScope

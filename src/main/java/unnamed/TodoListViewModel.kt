@@ -60,6 +60,14 @@ class TodoListViewModel(
         // position, so visible follows the original file order.
         val map = LinkedHashMap<String, List<*>>(value.tasksByUri)
         map.put(uriKey, list)
+        cell.value = value.copy(todos = visibleTasks(map, value, zt, today), tasksByUri = map)
+    }
+
+    /**
+     * The open tasks of every note in map that match the focus mode on the day today, in the map's
+     * order (updateTasks, and SortState's load).
+     */
+    fun visibleTasks(map: Map<String, List<*>>, value: TodoListState, zt: ListOrder, today: String): List<ReadArgs> {
         val visible = ArrayList<ReadArgs>()
         for (entry in map.entries) {
             val key = entry.key as String
@@ -84,7 +92,7 @@ class TodoListViewModel(
                 visible.add(ReadArgs(o2 as Task, entryUri, name))
             }
         }
-        cell.value = value.copy(todos = visible.toList(), tasksByUri = map)
+        return visible.toList()
     }
 
     fun getTasks(z: ReadArgs): List<*> {
@@ -160,7 +168,6 @@ class SortState(
             state.value = TodoListState(false)
             return
         }
-        val results = ArrayList<ReadArgs>()
         val contents = LinkedHashMap<String, List<*>>()
         val names = LinkedHashMap<String, String>()
         for (entry in listed.getOrThrow()) {
@@ -168,13 +175,9 @@ class SortState(
             val key = entry.uri.toString()
             contents.put(key, lines)
             names.put(key, entry.name)
-            for (task in TaskListEditor.parseTasks(lines, order)) {
-                if (!(task as Task).done && matchesFilter(task, viewModel.filter, date)) {
-                    results.add(ReadArgs(task, entry.uri, entry.name))
-                }
-            }
         }
-        state.value = TodoListState(false, results.toList(), contents, names)
+        val loaded = TodoListState(false, emptyList(), contents, names)
+        state.value = loaded.copy(todos = viewModel.visibleTasks(contents, loaded, order, date))
     }
 }
 

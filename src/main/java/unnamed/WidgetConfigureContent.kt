@@ -3,7 +3,6 @@ package unnamed
 import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.Intent
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.state.updateAppWidgetState
@@ -14,7 +13,6 @@ import com.valnonex.todosian.TodosianApplication
 import com.valnonex.todosian.ui.widget.WidgetConfigureActivity
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
@@ -42,23 +40,14 @@ class WidgetConfigureContent(
         } else {
             composer.startReplaceGroup(-1406153690)
             // The notes are listed once (as the home screen lists them); the switch starts off.
-            var notesFlow = composer.rememberedValue()
-            if (notesFlow === EmptySlot) {
-                notesFlow = flow {
+            val notesFlow = remember(composer) {
+                flow {
                     val settings = app.appContainer.value.settingsRepository.settings.first()
                     emit(dataSource.listFiles(settings.listOptions).getOrElse { emptyList() })
                 }
-                composer.updateRememberedValue(notesFlow)
             }
-            @Suppress("UNCHECKED_CAST")
-            val notes = FlowStates.collectAsState(notesFlow as Flow<List<SAFEntry>>, emptyList(), composer).value
-            var showCompleted = composer.rememberedValue()
-            if (showCompleted === EmptySlot) {
-                showCompleted = mutableStateOf(false)
-                composer.updateRememberedValue(showCompleted)
-            }
-            @Suppress("UNCHECKED_CAST")
-            val completed = showCompleted as MutableState<Boolean>
+            val notes = FlowStates.collectAsState(notesFlow, emptyList(), composer).value
+            val completed = remember(composer) { mutableStateOf(false) }
             Switches.switch(completed.value, { checked: Boolean -> completed.value = checked },
                 StringResources.stringResource(R.string.widget_configure_show_completed, composer), composer)
             val allLists = StringResources.stringResource(R.string.widget_title_all_lists, composer)

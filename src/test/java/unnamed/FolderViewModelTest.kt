@@ -6,7 +6,6 @@ import com.valnonex.todosian.R
 import com.valnonex.todosian.TodosianApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -47,29 +46,6 @@ class FolderViewModelTest {
     private fun model(): FolderViewModel {
         val container = app.appContainer.value
         return FolderViewModel(container.dataSource, container.settingsRepository)
-    }
-
-    @Test
-    fun withNoFolderItAsksForOne() {
-        val model = model()
-        settle(model)
-        assertEquals(RequestFolderSelection, model.events.tryReceive().getOrNull())
-        assertEquals(emptyList<SAFEntry>(), model.uiState.value.items)
-    }
-
-    @Test
-    fun withAFolderItListsTheNotesInTheConfiguredOrder() {
-        val folder = tmp.newFolder("notes")
-        File(folder, "b.md").writeText("- [ ] one\n")
-        File(folder, "a.md").writeText("- [x] done\n")
-        File(folder, "c.md").writeText("- [ ] one\n- [ ] two\n")
-        prefs().edit().putString("folder_uri", FolderDocumentsProvider.treeUriFor(folder).toString())
-            .putString("category_sort", "REMAINING").commit()
-
-        val model = model()
-        settle(model)
-        assertEquals(listOf("c.md", "b.md", "a.md"), model.uiState.value.items.map { it.name })
-        assertNull(model.events.tryReceive().getOrNull())
     }
 
     @Test

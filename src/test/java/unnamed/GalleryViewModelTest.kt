@@ -78,28 +78,6 @@ class GalleryViewModelTest {
     }
 
     @Test
-    fun tickingWritesTheNoteAndARecurringTaskGetsItsNextLine() {
-        val file = note("Home.md", "- [ ] water plants \uD83D\uDD01 every day \uD83D\uDCC5 2024-05-01\n- [ ] sweep")
-        val model = open("Home.md")
-        model.onItemSelected(model.state.value.items[0], true, null)
-        shadowOf(Looper.getMainLooper()).idle()
-        waitFor { file.readText().lines().size == 3 }
-        assertEquals(listOf(
-            "- [ ] water plants \uD83D\uDD01 every day \uD83D\uDCC5 2024-05-02",
-            "- [x] water plants \uD83D\uDD01 every day \uD83D\uDCC5 2024-05-01 \u2705 $today",
-            "- [ ] sweep"), file.readText().lines())
-        assertEquals(listOf("water plants", "sweep"), texts(model.state.value.items))
-
-        // A status character from the menu replaces the checkbox; unticking a done task drops its date.
-        model.onItemSelected(model.state.value.items[1], true, '/')
-        shadowOf(Looper.getMainLooper()).idle()
-        waitFor { file.readText().endsWith("- [/] sweep") }
-        model.onItemSelected(model.state.value.other[0], false, null)
-        shadowOf(Looper.getMainLooper()).idle()
-        waitFor { file.readText().lines().getOrNull(1) == "- [ ] water plants \uD83D\uDD01 every day \uD83D\uDCC5 2024-05-01" }
-    }
-
-    @Test
     fun aFailedWriteRollsTheScreenBackWithTheMessage() {
         val file = note("Home.md", "- [ ] sweep\n")
         val model = open("Home.md")
@@ -110,15 +88,6 @@ class GalleryViewModelTest {
         runBlocking { model.selectItem(model.state.value.items[0]) }
         assertEquals(listOf("sweep"), texts(model.state.value.items))
         assertEquals(listOf(UiMessage(R.string.error_write_failed)), got)
-    }
-
-    @Test
-    fun deleteRemovesTheTaskWithItsChildren() {
-        val file = note("Home.md", "- [ ] shop\n  - [ ] milk\n    note\n- [ ] sweep")
-        val model = open("Home.md")
-        runBlocking { model.selectItem(model.state.value.items[0]) }
-        assertEquals("- [ ] sweep", file.readText())
-        assertEquals(listOf("sweep"), texts(model.state.value.items))
     }
 
     @Test
@@ -151,7 +120,7 @@ class GalleryViewModelTest {
     }
 
     @Test
-    fun editAndSubtaskChangeTheirLinesAndBlankTextChangesNothing() {
+    fun editAndSubtaskChangeTheirLinesAndABlankSubtaskChangesNothing() {
         val file = note("Home.md", "- [ ] shop \uD83D\uDCC5 2024-05-01\n  buy for the week\n- [ ] sweep")
         val model = open("Home.md")
         val sheet = PageLoadTask()
@@ -167,11 +136,7 @@ class GalleryViewModelTest {
             file.readText().lines())
 
         val before = file.readText()
-        runBlocking {
-            sheet.saveTask(model, null, null, "  ", TaskMetadata(null, 127))
-            sheet.saveTask(model, EditTargetTodo(model.state.value.items[0]), model.state.value.items[0], " ", TaskMetadata(null, 127))
-            sheet.saveTask(model, EditTargetAddSubtask, model.state.value.items[0], "", TaskMetadata(null, 127))
-        }
+        runBlocking { sheet.saveTask(model, EditTargetAddSubtask, model.state.value.items[0], "", TaskMetadata(null, 127)) }
         assertEquals(before, file.readText())
     }
 

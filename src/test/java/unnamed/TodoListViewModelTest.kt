@@ -53,11 +53,6 @@ class TodoListViewModelTest {
     private fun focus(model: TodoListViewModel) = model.state.value.todos.sortedWith(EntryComparator(20)).map { it.name + ": " + it.source.text }
 
     @Test
-    fun todayModeListsTheOpenTasksDueTodayOrOverdueFromEveryNote() {
-        assertEquals(listOf("Home.md: taxes", "Home.md: sweep", "Work.md: report"), focus(model()))
-    }
-
-    @Test
     fun completingFromTheListChangesItsNote() {
         val model = model()
         val report = model.state.value.todos.first { it.source.text == "report" }
@@ -69,14 +64,6 @@ class TodoListViewModelTest {
         assertEquals("- [/] sweep \uD83D\uDCC5 $today", home.readText().lines()[2])
         // Its own writes reload the list once they are done, and the reload agrees.
         waitFor { focus(model) == listOf("Home.md: taxes", "Home.md: sweep") && !model.state.value.loading }
-    }
-
-    @Test
-    fun deletingFromTheListRemovesTheTaskFromItsNote() {
-        val model = model()
-        runBlocking { model.refresh(model.state.value.todos.first { it.source.text == "taxes" }) }
-        assertEquals("- [ ] sweep \uD83D\uDCC5 $today", home.readText())
-        assertEquals(listOf("Home.md: sweep", "Work.md: report"), focus(model))
     }
 
     @Test

@@ -1,6 +1,5 @@
-// Stand-in for androidx.glance.appwidget.action: ActionCallback (the files also say WidgetActionCallback),
-// actionRunCallback and actionStartActivity. The callback class is made with its no-argument constructor
-// when the action runs, as Glance does.
+// Stand-in for androidx.glance.appwidget.action: ActionCallback, actionRunCallback and actionStartActivity.
+// The callback class is made with its no-argument constructor when the action runs, as Glance does.
 package androidx.glance.appwidget.action
 
 import android.content.Intent

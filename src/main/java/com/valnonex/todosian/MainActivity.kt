@@ -83,7 +83,10 @@ class MainActivity : BaseComponentActivity() {
 
     @Deprecated("Activity back handling")
     override fun onBackPressed() {
-        if (showSettings.value || !screens.back()) {
+        // Back from the settings screen returns to the home screen, as its back arrow does.
+        if (showSettings.value) {
+            showSettings.value = false
+        } else if (!screens.back()) {
             super.onBackPressed()
         }
     }

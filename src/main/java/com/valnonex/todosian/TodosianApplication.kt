@@ -19,7 +19,7 @@ class TodosianApplication : Application() {
             appContainer.value.settingsRepository.settings
                 .map { it.reminderTimeHour to it.reminderTimeMinute }
                 .distinctUntilChanged()
-                .collect { DueReminderSupport.rescheduleReminder(this@TodosianApplication) }
+                .collect { (hour, minute) -> DueReminderSupport.scheduleDailyAlarm(this@TodosianApplication, hour, minute) }
         }
     }
 }

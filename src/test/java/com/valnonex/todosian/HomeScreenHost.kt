@@ -78,6 +78,19 @@ object HomeScreenHost {
         }
     }
 
+    /** Runs the main looper until the screen shows a message (its work runs on other threads) and gives its text. */
+    @JvmStatic
+    fun message(activity: Activity): String {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline && "[Snackbar]" !in lines(activity)) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        settle(activity)
+        val lines = lines(activity)
+        return lines[lines.indexOf("[Snackbar]") + 1].trim().removePrefix("[Text] ")
+    }
+
     /** What the screen shows, one text or control a line; the items of a list or grid indented under it. */
     @JvmStatic
     fun lines(activity: Activity): List<String> {

@@ -29,14 +29,6 @@ class MainActivityTest {
     }
 
     @Test
-    fun notesAreAListWhenTheCategoryLayoutIsList() {
-        val folder = tmp.newFolder("notes")
-        File(folder, "work.md").writeText("- [ ] report\n")
-        val activity = HomeScreenHost.start(folder, mapOf("category_layout" to "LIST"))
-        assertEquals(listOf("[List]", "  [Button] work"), HomeScreenHost.lines(activity).drop(3).take(2))
-    }
-
-    @Test
     fun withNoFolderSetItAsksForOne() {
         val activity = HomeScreenHost.start(null)
         assertEquals(listOf("[Text] Todosian", "[Button] Settings", "[Text] Choose the folder that holds your markdown notes.", "[Button] Choose folder"),

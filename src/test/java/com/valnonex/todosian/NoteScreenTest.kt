@@ -102,8 +102,9 @@ class NoteScreenTest {
         assertEquals(listOf("[Sheet]", "  [Text] Add task"), sheet(HomeScreenHost.lines(activity)).take(2))
         HomeScreenHost.type(activity, "Add task", "call bob")
         HomeScreenHost.click(activity, "Save")
+        // The message comes once the note is written.
+        assertEquals("Added to work", HomeScreenHost.message(activity))
         assertEquals(listOf("- [ ] report", "- [ ] call bob"), note.readLines())
-        assertTrue("  [Text] Added to work" in HomeScreenHost.lines(activity))
 
         activity = HomeScreenHost.start(folder, noFocus, mapOf("open_add_task" to true))
         assertEquals(listOf("[Button] Navigate back", "[Text] Add task", "[List]", "  [Button] work"), HomeScreenHost.lines(activity))

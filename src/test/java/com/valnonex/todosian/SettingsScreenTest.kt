@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.os.Looper
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -31,18 +30,6 @@ class SettingsScreenTest {
 
     private fun settings(activity: Activity): AppSettings =
         runBlocking { (activity.application as TodosianApplication).appContainer.value.settingsRepository.settings.first() }
-
-    /** Runs the main looper until the screen shows a message (the folder check works on other threads). */
-    private fun message(activity: Activity): String {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline && "[Snackbar]" !in HomeScreenHost.lines(activity)) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        HomeScreenHost.settle(activity)
-        val lines = HomeScreenHost.lines(activity)
-        return lines[lines.indexOf("[Snackbar]") + 1].trim().removePrefix("[Text] ")
-    }
 
     /** Starts with no folder, chooses one and hands the picker's tree URI back as the system picker would. */
     private fun pick(folder: File): Activity {
@@ -79,7 +66,7 @@ class SettingsScreenTest {
         val folder = tmp.newFolder("notes")
         File(folder, "work.md").writeText("- [ ] report\n")
         val activity = pick(folder)
-        assertEquals("The notes folder was updated.", message(activity))
+        assertEquals("The notes folder was updated.", HomeScreenHost.message(activity))
         assertEquals(FolderDocumentsProvider.treeUriFor(folder).toString(), prefs().getString("folder_uri", null))
         assertTrue("  [Button] work" in HomeScreenHost.lines(activity))
 
@@ -99,7 +86,7 @@ class SettingsScreenTest {
     @Test
     fun anEmptyFolderIsRefused() {
         val activity = pick(tmp.newFolder("empty"))
-        assertEquals("The chosen folder holds no notes. Please choose another one.", message(activity))
+        assertEquals("The chosen folder holds no notes. Please choose another one.", HomeScreenHost.message(activity))
         assertNull(prefs().getString("folder_uri", null))
         assertTrue("[Button] Choose folder" in HomeScreenHost.lines(activity))
     }
@@ -107,7 +94,7 @@ class SettingsScreenTest {
     @Test
     fun anUnreadableFolderIsRefused() {
         val activity = pick(File(tmp.root, "missing"))
-        assertEquals("The notes folder can't be read. Please choose it again.", message(activity))
+        assertEquals("The notes folder can't be read. Please choose it again.", HomeScreenHost.message(activity))
         assertNull(prefs().getString("folder_uri", null))
     }
 
@@ -125,6 +112,6 @@ class SettingsScreenTest {
 
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             intArrayOf(PackageManager.PERMISSION_DENIED))
-        assertEquals("Notifications are not allowed, so no reminder can be shown.", message(activity))
+        assertEquals("Notifications are not allowed, so no reminder can be shown.", HomeScreenHost.message(activity))
     }
 }
