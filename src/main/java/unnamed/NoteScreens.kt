@@ -86,6 +86,9 @@ class Screens(
         viewModel
     }
 
+    /** The folder was chosen, changed or reset: each daily focus watches and reads the new one. */
+    fun folderChanged() = focusModels.values.forEach { it.watchFolder(); it.refresh(true) }
+
     /** The quick-add sheet for the note, on the home screen. */
     fun quickAdd(entry: SAFEntry) {
         picking.value = false

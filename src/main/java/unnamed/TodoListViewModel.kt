@@ -9,6 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -40,13 +41,21 @@ class TodoListViewModel(
 
     val refreshPending: AtomicBoolean = AtomicBoolean(false)
 
+    /** The chosen folder's watch (UriLoadLambda), made again when the folder changes. */
+    var watch: Job? = null
+
     init {
+        watchFolder()
+        refresh(true)
+    }
+
+    fun watchFolder() {
+        watch?.cancel()
         val uri = repository.store.folderUri()
         if (uri != null) {
             // A load starts only when a file is selected, while refresh(true) always runs.
-            viewModelScope.launch(block = UriLoadLambda(this, uri, null, 18))
+            watch = viewModelScope.launch(block = UriLoadLambda(this, uri, null, 18))
         }
-        refresh(true)
     }
 
     fun updateTasks(uri: Uri, list: List<*>, zt: ListOrder) {

@@ -61,6 +61,7 @@ class MainActivity : BaseComponentActivity() {
             onResetFolder = {
                 container.dataSource.clearFolderUri()
                 viewModel.reload()
+                screens.folderChanged()
                 lifecycleScope.launch { folders.refresh() }
             },
             onRecheckAccess = { lifecycleScope.launch { folders.refresh() } },
@@ -103,6 +104,7 @@ class MainActivity : BaseComponentActivity() {
             lifecycleScope.launch {
                 val folders = FolderUriLoader(viewModel)
                 folders.load(uri)
+                screens.folderChanged()
                 folders.refresh()
             }
         }

@@ -19,7 +19,11 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.AppSettings
 import unnamed.CategoryLayout
 import unnamed.FolderDocumentsProvider
+import android.os.Looper
+import android.provider.DocumentsContract
 import java.io.File
+import java.time.Duration
+import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
@@ -82,6 +86,40 @@ class SettingsScreenTest {
         HomeScreenHost.click(activity, "Navigate back")
         assertTrue("[Button] Choose folder" in HomeScreenHost.lines(activity))
     }
+
+    /** The daily focus reads and watches the folder just chosen, and the one it is changed to. */
+    @Test
+    fun aChosenOrChangedFolderShowsItsDueTasksInTheDailyFocus() {
+        val today = LocalDate.now()
+        val folder = tmp.newFolder("notes")
+        File(folder, "work.md").writeText("- [ ] report \ud83d\udcc5 $today\n")
+        val activity = pick(folder)
+        assertEquals("The notes folder was updated.", HomeScreenHost.message(activity))
+        assertEquals(listOf("[List]", "  [Text] work", "  [Checkbox] unchecked", "  [Text] report"), focus(activity))
+
+        val other = tmp.newFolder("other")
+        val home = File(other, "home.md").apply { writeText("- [ ] sweep \ud83d\udcc5 $today\n") }
+        HomeScreenHost.click(activity, "Settings")
+        HomeScreenHost.click(activity, "Change folder")
+        shadowOf(activity).receiveResult(Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), Activity.RESULT_OK,
+            Intent().setData(FolderDocumentsProvider.treeUriFor(other)))
+        HomeScreenHost.message(activity)
+        HomeScreenHost.click(activity, "Navigate back")
+        assertEquals(listOf("[List]", "  [Text] home", "  [Checkbox] unchecked", "  [Text] sweep"), focus(activity))
+
+        home.appendText("- [ ] dust \ud83d\udcc5 $today\n")
+        val tree = FolderDocumentsProvider.treeUriFor(other)
+        activity.contentResolver.notifyChange(DocumentsContract.buildChildDocumentsUriUsingTree(tree, DocumentsContract.getTreeDocumentId(tree)), null)
+        val until = System.currentTimeMillis() + 10_000
+        while ("  [Text] dust" !in HomeScreenHost.lines(activity) && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+        assertTrue("  [Text] dust" in HomeScreenHost.lines(activity))
+    }
+
+    private fun focus(activity: Activity): List<String> =
+        HomeScreenHost.lines(activity).let { it.subList(it.indexOf("[List]"), it.indexOf("[List]") + 4) }
 
     @Test
     fun anEmptyFolderIsRefused() {
