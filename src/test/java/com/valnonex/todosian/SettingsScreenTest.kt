@@ -39,10 +39,12 @@ class SettingsScreenTest {
     private fun pick(folder: File): Activity {
         val activity = HomeScreenHost.start(null)
         HomeScreenHost.click(activity, "Choose folder")
-        shadowOf(activity).receiveResult(Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), Activity.RESULT_OK,
-            Intent().setData(FolderDocumentsProvider.treeUriFor(folder)))
+        answerPicker(activity, folder)
         return activity
     }
+
+    private fun answerPicker(activity: Activity, folder: File) = shadowOf(activity).receiveResult(
+        Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), Activity.RESULT_OK, Intent().setData(FolderDocumentsProvider.treeUriFor(folder)))
 
     @Test
     fun aSettingChangedOnTheScreenIsReadBackByTheFlowAndTakesEffect() {
@@ -101,8 +103,7 @@ class SettingsScreenTest {
         val home = File(other, "home.md").apply { writeText("- [ ] sweep \ud83d\udcc5 $today\n") }
         HomeScreenHost.click(activity, "Settings")
         HomeScreenHost.click(activity, "Change folder")
-        shadowOf(activity).receiveResult(Intent(Intent.ACTION_OPEN_DOCUMENT_TREE), Activity.RESULT_OK,
-            Intent().setData(FolderDocumentsProvider.treeUriFor(other)))
+        answerPicker(activity, other)
         HomeScreenHost.message(activity)
         HomeScreenHost.click(activity, "Navigate back")
         assertEquals(listOf("[List]", "  [Text] home", "  [Checkbox] unchecked", "  [Text] sweep"), focus(activity))
