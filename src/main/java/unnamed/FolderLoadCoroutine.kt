@@ -35,7 +35,7 @@ class FolderLoadCoroutine(
             }
 
             // The full loading indicator is only shown when not refreshing and there is nothing to keep on screen
-            val showLoading = !keepPolling && (preserveContent || uiState.value.items.isEmpty())
+            val showLoading = !keepPolling && (!preserveContent || uiState.value.items.isEmpty())
             if (showLoading) {
                 uiState.value = uiState.value.copy(isLoading = true)
             }

@@ -12,7 +12,7 @@ internal class FolderUriLoader(private val folderManager: FolderViewModel) {
      */
     suspend fun load(uri: Uri) = with(folderManager) {
         val result = folderRepository.documentExists(uri)
-        if (result.isFailure) {
+        if (!result.getOrDefault(false)) {
             folderRepository.clearFolderUri()
             events.send(UiMessage(R.string.error_folder_invalid))
             events.send(RequestFolderSelection)

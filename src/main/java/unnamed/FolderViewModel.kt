@@ -47,7 +47,7 @@ class FolderViewModel(
         get() = folderRepository
 
     /** A note changed outside the app: the list loads again, quietly. */
-    override suspend fun reloadFiles() = FolderLoadCoroutine(this, false, false).run()
+    override suspend fun reloadFiles() = FolderLoadCoroutine(this, false, true).run()
 
     fun watchFolder() {
         watch?.cancel()
@@ -62,7 +62,7 @@ class FolderViewModel(
 
     /** Loads again with the loading indicator, e.g. after the folder changed. */
     fun reload() {
-        viewModelScope.launch { FolderLoadCoroutine(this@FolderViewModel, false, true).run() }
+        viewModelScope.launch { FolderLoadCoroutine(this@FolderViewModel, false, false).run() }
         watchFolder()
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -14,10 +15,10 @@ public suspend fun SyncOwner.transformValue(collector: FlowCollector<Any?>, valu
 public suspend fun SyncOwner.collectLatest(collector: FlowCollector<Any?>) {
     coroutineScope {
         var previousJob: Job? = null
-        // Each new value cancels the previous transform job; coroutineScope still waits for the
-        // last launched one.
+        // Each new value cancels the previous transform job and waits for it to end; coroutineScope
+        // still waits for the last launched one.
         flow.collect { value ->
-            previousJob?.cancel()
+            previousJob?.cancelAndJoin()
             previousJob = launch { transformValue(collector, value) }
         }
     }
