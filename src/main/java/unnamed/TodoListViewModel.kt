@@ -44,6 +44,9 @@ class TodoListViewModel(
     /** The chosen folder's watch (UriLoadLambda), made again when the folder changes. */
     var watch: Job? = null
 
+    /** The running refresh; a newer one cancels it, so a read that a write overtook is not shown. */
+    var load: Job? = null
+
     init {
         watchFolder()
         refresh(true)
@@ -127,7 +130,8 @@ class TodoListViewModel(
     }
 
     fun refresh(z: Boolean) {
-        viewModelScope.launch(block = SortState(this, z, null))
+        load?.cancel()
+        load = viewModelScope.launch(block = SortState(this, z, null))
     }
 }
 

@@ -73,7 +73,7 @@ object HomeScreenHost {
         when (val model = owner.viewModelStore[key]) {
             is FolderViewModel -> model.uiState.value.let { it.isLoading || it.isRefreshing }
             is GalleryViewModel -> model.state.value.let { it.isLoading || it.isRefreshing } || model.pendingCount.get() > 0
-            is TodoListViewModel -> model.state.value.loading || model.pendingCount.get() > 0
+            is TodoListViewModel -> model.state.value.loading || model.pendingCount.get() > 0 || model.load?.isActive == true
             else -> false
         }
     }

@@ -101,6 +101,8 @@ class SettingsScreenTest {
 
         val other = tmp.newFolder("other")
         val home = File(other, "home.md").apply { writeText("- [ ] sweep \ud83d\udcc5 $today\n") }
+        // The first message goes (after 4 s) so that the change's own message is waited for.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         HomeScreenHost.click(activity, "Settings")
         HomeScreenHost.click(activity, "Change folder")
         answerPicker(activity, other)
