@@ -1,5 +1,5 @@
 // Stand-in for androidx.compose.runtime.Composer (ComposerImpl and its slot table), which the screens
-// call under this name (the first commit's UiComposer, um0 and hp0). Every pass runs every body from the
+// call under this name (in the files also UiComposer, um0 and hp0). Every pass runs every body from the
 // root; values are remembered per position inside keyed groups, and nodes are built afresh as a UiNode
 // tree for ComposeView to show.
 package unnamed;

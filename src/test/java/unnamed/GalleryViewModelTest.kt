@@ -24,7 +24,7 @@ import java.io.File
 import java.time.Duration
 import java.time.LocalDate
 
-/** The note screen's model (issues 5 and 6) over a folder served by the documents-provider stand-in. */
+/** The note screen's model over a folder served by the documents-provider stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class GalleryViewModelTest {
     @get:Rule
@@ -140,7 +140,7 @@ class GalleryViewModelTest {
         assertEquals(before, file.readText())
     }
 
-    /** J19: another app writes the open note through the provider and tells its observers; the note reloads after the debounce. */
+    /** Another app writes the open note through the provider and tells its observers; the note reloads after the debounce. */
     @Test
     fun aNoteChangedOutsideTheAppShowsItsNewTaskAfterTheDebounce() {
         note("Home.md", "- [ ] sweep\n")

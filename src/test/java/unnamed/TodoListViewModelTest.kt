@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.LocalDate
 
-/** The daily focus (issue 7) over two notes served by the documents-provider stand-in. */
+/** The daily focus over two notes served by the documents-provider stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class TodoListViewModelTest {
     @get:Rule

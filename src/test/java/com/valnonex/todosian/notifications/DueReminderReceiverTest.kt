@@ -27,7 +27,7 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 import java.util.concurrent.TimeUnit
 
-// J12: the app arms the daily alarm; the alarm's broadcast makes DueReminderReceiver post the due tasks.
+// The app arms the daily alarm; the alarm's broadcast makes DueReminderReceiver post the due tasks.
 @RunWith(RobolectricTestRunner::class)
 class DueReminderReceiverTest {
     @get:Rule
