@@ -1,6 +1,6 @@
 // Stand-ins for Compose's vector icons and material3 Icon / IconButton. ImageVector, ImageVectorBuilder,
-// PathBuilder, SolidBrush / SolidColor (SolidColor), ColorPalette / VectorDefaults (fill types) and
-// ColorValues (Color.Black) are androidx.compose.ui.graphics.vector's builder API: the builder only keeps
+// PathBuilder, SolidBrush / SolidColor (SolidColor) and ColorValues
+// (Color.Black) are androidx.compose.ui.graphics.vector's builder API: the builder only keeps
 // the icon's name, and paths record nothing, so no icon is drawn. The holders (MaterialIcons.done,
 // NavIcons.arrowBack, IconSources.info, IconRegistry.gridViewIcon, ...) are material-icons' icons and their
 // lazily built caches. IconKt.Icon emits an icon node: a small solid square showing the content description.
@@ -45,14 +45,6 @@ class PathBuilder {
 class SolidBrush(color: Long)
 
 class SolidColor(color: Long)
-
-object ColorPalette {
-    const val BLACK = 0
-}
-
-object VectorDefaults {
-    const val defaultFillType = 0
-}
 
 object ColorValues {
     const val DEFAULT = 0xFF000000L shl 32

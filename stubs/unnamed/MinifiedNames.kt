@@ -1,7 +1,7 @@
 // The minified names SettingsIconComposable (and HomeScreenLambda) call for stand-ins that stand here under
 // readable names: po2.b = material3 Text (TextKt.Text); gy1.B = stringResource; is0.a = Icon (IconKt.Icon);
 // qs0 / rs0 = ImageVector.Builder / ImageVector, dq1 = PathBuilder (its field a = its nodes), ag2 = SolidColor,
-// fu.b = Color.Black, jy2.a = the default fill type, kq1 / iq1 / wq1 / rq1 / gq1.c = the path nodes MoveTo,
+// fu.b = Color.Black, kq1 / iq1 / wq1 / rq1 / gq1.c = the path nodes MoveTo,
 // HorizontalTo, VerticalTo, RelativeLineTo and Close; s60, px1, ts, da2 hold material-icons' cached icons
 // (s60.x, hs.D and gy1.o give three more); ou / qu.a = the colour scheme and its local (AppDimens /
 // AppLocals.LocalAppDimens), ou.s = its icon tint.
@@ -72,10 +72,6 @@ class ag2(color: Long)
 
 object fu {
     const val b = ColorValues.black
-}
-
-object jy2 {
-    const val a = VectorDefaults.defaultFillType
 }
 
 class kq1(x: Float, y: Float)

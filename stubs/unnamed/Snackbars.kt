@@ -1,7 +1,6 @@
-// Stand-in for material3's SnackbarHostState and SnackbarHost. PermissionNotifier (in CoroutineTaskRunner
-// kn2) is the state: fetch = showSnackbar, which shows the message for the short duration (4 s) and
-// returns when it is gone; messages wait their turn. SnackbarHosts.host emits the current message as a
-// text inside a snackbar node.
+// Stand-in for material3's SnackbarHostState and SnackbarHost. SnackbarHostState.showSnackbar shows the
+// message for the short duration (4 s) and returns when it is gone; messages wait their turn.
+// SnackbarHosts.host emits the current message as a text inside a snackbar node.
 package unnamed
 
 import androidx.compose.runtime.MutableState
@@ -10,11 +9,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-class PermissionNotifier {
+class SnackbarHostState {
     val currentMessage: MutableState<String?> = mutableStateOf(null)
     private val turn = Mutex()
 
-    suspend fun fetch(message: String) {
+    suspend fun showSnackbar(message: String) {
         turn.withLock {
             currentMessage.value = message
             try {
@@ -28,7 +27,7 @@ class PermissionNotifier {
 
 object SnackbarHosts {
     @JvmStatic
-    fun host(state: PermissionNotifier, composer: Composer) {
+    fun host(state: SnackbarHostState, composer: Composer) {
         val message = state.currentMessage.value
         if (message != null) {
             composer.startReplaceGroup(-1446390234)

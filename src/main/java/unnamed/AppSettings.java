@@ -171,8 +171,7 @@ public final class AppSettings {
                     inputCharacters = CollectionsKt.emptyList();
                     break;
                 case 1:
-                    char item = input.charAt(0);
-                    inputCharacters = CollectionsKt.listOf(item);
+                    inputCharacters = CollectionsKt.listOf(input.charAt(0));
                     break;
                 default:
                     List list = new ArrayList<>(input.length());
@@ -186,8 +185,7 @@ public final class AppSettings {
 
             // User characters come first in the combined list, the built-ins last.
             List result = CollectionsKt.plus(inputCharacters, statuses);
-            Object distinctStatuses = CollectionsKt.toSet(result);
-            return CollectionsKt.toList((Iterable) distinctStatuses);
+            return CollectionsKt.toList(CollectionsKt.toSet(result));
 
         } catch (Throwable r) {
             // Any throwable, checked or not, leaves this method unchanged and undeclared.
@@ -289,40 +287,19 @@ public final class AppSettings {
         if (this.enableTasksPluginSupport != that.enableTasksPluginSupport) return false;
         if (this.tasksPluginUseEmojisInUi != that.tasksPluginUseEmojisInUi) return false;
 
-        String a = this.createdMarker;
-        String b = that.createdMarker;
+        if (!Intrinsics.areEqual(this.createdMarker, that.createdMarker)) return false;
 
-        if (!Intrinsics.areEqual(a, b)) return false;
+        if (!Intrinsics.areEqual(this.startMarker, that.startMarker)) return false;
 
-        String c = this.startMarker;
-        String d = that.startMarker;
+        if (!Intrinsics.areEqual(this.scheduledMarker, that.scheduledMarker)) return false;
 
-        if (!Intrinsics.areEqual(c, d)) return false;
+        if (!Intrinsics.areEqual(this.dueMarker, that.dueMarker)) return false;
 
-        String e = this.scheduledMarker;
-        String f = that.scheduledMarker;
+        if (!Intrinsics.areEqual(this.doneMarker, that.doneMarker)) return false;
 
-        if (!Intrinsics.areEqual(e, f)) return false;
+        if (!Intrinsics.areEqual(this.recurrenceMarker, that.recurrenceMarker)) return false;
 
-        String g = this.dueMarker;
-        String h = that.dueMarker;
-
-        if (!Intrinsics.areEqual(g, h)) return false;
-
-        String i = this.doneMarker;
-        String j = that.doneMarker;
-
-        if (!Intrinsics.areEqual(i, j)) return false;
-
-        String k = this.recurrenceMarker;
-        String l = that.recurrenceMarker;
-
-        if (!Intrinsics.areEqual(k, l)) return false;
-
-        String m = this.customStatuses;
-        String n = that.customStatuses;
-
-        if (!Intrinsics.areEqual(m, n)) return false;
+        if (!Intrinsics.areEqual(this.customStatuses, that.customStatuses)) return false;
 
         if (this.enableSubtasks != that.enableSubtasks) return false;
         if (this.showNotesInTaskList != that.showNotesInTaskList) return false;
@@ -365,7 +342,7 @@ public final class AppSettings {
         hash = (Boolean.hashCode(showNotesInTaskList) + hash) * 31;
         hash = (Boolean.hashCode(compactTodoEntries) + hash) * 31;
         hash = (Boolean.hashCode(includeSubfolders) + hash) * 31;
-        // Hour is mixed in like the other ints. Minute is then added last without a further
+        // Hour is mixed in like the fields before it. Minute is then added last without a further
         // multiply.
         hash = (Integer.hashCode(reminderTimeHour) + hash) * 31;
 

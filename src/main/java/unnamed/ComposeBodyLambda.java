@@ -127,7 +127,6 @@ public final class ComposeBodyLambda implements Function3<Object, Object, Object
                         // reuse the cached vector.
                         if (imageVector == null) {
                             ImageVectorBuilder builder = new ImageVectorBuilder("Outlined.FolderOff", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                            int fillType = VectorDefaults.defaultFillType;
                             long black = ColorValues.black;
                             SolidColor solid = new SolidColor(black);
                             PathBuilder path = new PathBuilder();
@@ -327,7 +326,6 @@ public final class ComposeBodyLambda implements Function3<Object, Object, Object
                     // kind 0.
                     if (imageVector3 == null) {
                         ImageVectorBuilder builder2 = new ImageVectorBuilder("AutoMirrored.Filled.ViewList", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
-                        int fillType = VectorDefaults.defaultFillType;
                         long black = ColorValues.black;
                         SolidColor solid3 = new SolidColor(black);
                         PathBuilder path = new PathBuilder();

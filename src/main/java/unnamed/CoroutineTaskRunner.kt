@@ -16,29 +16,26 @@ class CoroutineTaskRunner {
     companion object {
 
     /**
-     * State 11: the settings as a flow. The listener is registered before the initial
+     * The settings as a flow. The listener is registered before the initial
      * loadSettings call, and removed when the collector goes away.
      */
     @JvmStatic
-    fun settingsFlow(y: SettingsStore): Flow<AppSettings> = callbackFlow {
-        val tk = this
-        val l = SharedPreferences.OnSharedPreferenceChangeListener { _, _ -> loadSettings(tk, y) }
-        y.preferences.registerOnSharedPreferenceChangeListener(l)
-        loadSettings(tk, y)
-        awaitClose { y.preferences.unregisterOnSharedPreferenceChangeListener(l) }
+    fun settingsFlow(store: SettingsStore): Flow<AppSettings> = callbackFlow {
+        val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, _ -> loadSettings(this, store) }
+        store.preferences.registerOnSharedPreferenceChangeListener(listener)
+        loadSettings(this, store)
+        awaitClose { store.preferences.unregisterOnSharedPreferenceChangeListener(listener) }
     }
 
     /**
-     * State 5: refreshes the widgets after each write (log tag SafFileRepository); FolderStorage's
+     * Refreshes the widgets after each write (log tag SafFileRepository); FolderStorage's
      * restartJob launches it.
      */
     @JvmStatic
     suspend fun refreshWidgets(repository: FolderStorage) {
         val refreshResult: Result<Unit> = try {
             Log.d("SafFileRepository", "Refreshing Todosian widgets")
-            val widgetRefresher = WidgetRefresher
-            val context = repository.context
-            widgetRefresher.refreshWidgets(context)
+            WidgetRefresher.refreshWidgets(repository.context)
             Result.success(Unit)
         } catch (th: Throwable) {
             Result.failure(th)
@@ -52,13 +49,12 @@ class CoroutineTaskRunner {
     }
 
     /**
-     * State 9: the notification permission was refused; the settings screen's message host says so
+     * The notification permission was refused; the message host says so
      * (returns when the message is gone).
      */
     @JvmStatic
-    suspend fun showPermissionDenied(host: PermissionNotifier, resources: Resources) {
-        val s = resources.getString(R.string.settings_notification_permission_denied)
-        host.fetch(s)
+    suspend fun showPermissionDenied(host: SnackbarHostState, resources: Resources) {
+        host.showSnackbar(resources.getString(R.string.settings_notification_permission_denied))
     }
 
     @JvmStatic

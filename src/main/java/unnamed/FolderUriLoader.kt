@@ -54,7 +54,7 @@ internal class FolderUriLoader(private val folderManager: FolderViewModel) {
         val hasPermission = permission != null && permission.isReadPermission && permission.isWritePermission
         state.value = previous.copy(
             folderUri = uri,
-            contextData = name,
+            folderName = name,
             hasWritePermission = hasPermission,
             didUpdate = true,
         )

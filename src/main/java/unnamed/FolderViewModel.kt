@@ -68,12 +68,12 @@ class FolderViewModel(
 }
 
 /**
- * The chosen folder as the settings screen shows it: its URI, name (contextData), whether a persisted grant
+ * The chosen folder as the settings screen shows it: its URI, name, whether a persisted grant
  * gives write access, its note count; didUpdate is true while the count is being made.
  */
 data class UiState2(
     val folderUri: Uri?,
-    val contextData: String?,
+    val folderName: String?,
     val hasWritePermission: Boolean,
     val fileCount: Int?,
     @JvmField val didUpdate: Boolean,

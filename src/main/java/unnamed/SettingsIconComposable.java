@@ -48,7 +48,6 @@ public final class SettingsIconComposable implements Function2<Object, Object, O
 					// The four 24.0F values give a 24 by 24 size and viewport, so the path
 					// coordinates below lie in that 0 to 24 space.
 					qs0 builder = new qs0("Filled.ColorLens", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-					int fillType = jy2.a;
 					ag2 fill = new ag2(fu.b);
 					dq1 path = new dq1();
 					path.i(12.0F, 3.0F);
@@ -126,7 +125,6 @@ public final class SettingsIconComposable implements Function2<Object, Object, O
 				// build the vector once and cache it
 				if (icon == null) {
 					qs0 builder = new qs0("Filled.ViewDay", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-					int fillType = jy2.a;
 					ag2 fill = new ag2(fu.b);
 					dq1 path = new dq1();
 					path.i(2.0F, 21.0F);
@@ -218,7 +216,6 @@ public final class SettingsIconComposable implements Function2<Object, Object, O
 				// build the vector once and cache it
 				if (icon == null) {
 					qs0 builder = new qs0("Filled.Folder", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-					int fillType = jy2.a;
 					ag2 fill = new ag2(fu.b);
 					dq1 path = new dq1();
 					path.i(10.0F, 4.0F);
@@ -306,7 +303,6 @@ public final class SettingsIconComposable implements Function2<Object, Object, O
 				// build the vector once and cache it
 				if (icon == null) {
 					qs0 builder = new qs0("Filled.Schedule", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-					int fillType = jy2.a;
 					long color;
 					// The color is kept so the second part below gets the same fill color as the
 					// first.

@@ -30,36 +30,35 @@ class SettingsScreen(
             val showReset = remember(composer) { mutableStateOf(false) }
             val showSortChoices = remember(composer) { mutableStateOf(false) }
 
-            IconButtons.iconButton(onBack, icons(25), composer)
-            icons(24).invoke(composer, 0)
+            IconButtons.iconButton(onBack, settingsScreenLambda(25), composer)
+            settingsScreenLambda(24).invoke(composer, 0)
 
             // Appearance
-            ListDefaults.choices(labels(0), labels(1), ThemeMode.entries.map(::option), settings.themeMode,
+            ListDefaults.choices(settingsIconComposable(0), settingsIconComposable(1), ThemeMode.entries.map(::option), settings.themeMode,
                 SettingWriter(store, "theme_mode"), composer)
-            switchRow(labels(4), null, labels(5), settings.dynamicColorEnabled, "dynamic_color", composer)
+            switchRow(settingsIconComposable(4), null, settingsIconComposable(5), settings.dynamicColorEnabled, "dynamic_color", composer)
 
             // The notes folder
-            labels(3).invoke(composer, 0)
+            settingsIconComposable(3).invoke(composer, 0)
             val info = folderState.value
             if (info.folderUri != null) {
                 composer.startReplaceGroup(-566305019)
-                val count = info.fileCount
-                ListItems.item(text(info.contextData ?: info.folderUri.toString()),
-                    count?.let { text(fileCountText(composer, it)) }, labels(13), null, composer)
+                ListItems.item(text(info.folderName ?: info.folderUri.toString()),
+                    info.fileCount?.let { text(fileCountText(composer, it)) }, settingsIconComposable(13), null, composer)
                 val access = if (info.hasWritePermission) R.string.settings_folder_access_write else R.string.settings_folder_access_read_only
-                ListItems.item(icons(26), text(StringResources.stringResource(access, composer)), icons(27), null, composer)
+                ListItems.item(settingsScreenLambda(26), text(StringResources.stringResource(access, composer)), settingsScreenLambda(27), null, composer)
                 TextFieldLayout.secondaryButton(onRecheckAccess, null, true, null, null, null, null,
                     ComposableLambdaHolder(-1410549240, false, RowContent(SettingsScreenLambda(28))), composer, 0, 0)
                 composer.end(false)
             }
-            icons(4).invoke(composer, 0)
+            settingsScreenLambda(4).invoke(composer, 0)
             ComposeBodyLambda(showReset, onChangeFolder, folderState, 1.toByte()).invoke(ScopeContent, composer, 0)
             if (showReset.value) {
                 composer.startReplaceGroup(-565813215)
                 // The question, as an alert dialog's content.
                 composer.startNode(UiNode.COLUMN)
-                labels(6).invoke(composer, 0)
-                labels(17).invoke(composer, 0)
+                settingsIconComposable(6).invoke(composer, 0)
+                settingsIconComposable(17).invoke(composer, 0)
                 TextFieldLayout.primaryButton(ResetAnswer(showReset, onResetFolder), null, true, null, null, null, null,
                     ComposableLambdaHolder(-1210377913, false, RowContent(StringSlot(android.R.string.ok))), composer, 0)
                 TextFieldLayout.secondaryButton(ResetAnswer(showReset, null), null, true, null, null, null, null,
@@ -81,25 +80,25 @@ class SettingsScreen(
                 composer.end(false)
             }
             switchRow(strings(R.string.settings_include_subfolders), null, null, settings.includeSubfolders, "include_subfolders", composer)
-            switchRow(labels(7), labels(8), labels(9), settings.showDailyFocus, "show_daily_focus", composer)
-            ListDefaults.choices(labels(10), labels(11), DailyFocusMode.entries.map(::option), settings.dailyFocusMode,
+            switchRow(settingsIconComposable(7), settingsIconComposable(8), settingsIconComposable(9), settings.showDailyFocus, "show_daily_focus", composer)
+            ListDefaults.choices(settingsIconComposable(10), settingsIconComposable(11), DailyFocusMode.entries.map(::option), settings.dailyFocusMode,
                 SettingWriter(store, "daily_focus_mode"), composer)
 
             // A note's tasks
-            ListDefaults.choices(labels(28), labels(26), TodoGrouping.entries.map(::option), settings.todoGrouping,
+            ListDefaults.choices(settingsIconComposable(28), settingsIconComposable(26), TodoGrouping.entries.map(::option), settings.todoGrouping,
                 SettingWriter(store, "todo_grouping"), composer)
-            ListDefaults.choices(icons(1), icons(2), TodoSort.entries.map(::option), settings.todoSort,
+            ListDefaults.choices(settingsScreenLambda(1), settingsScreenLambda(2), TodoSort.entries.map(::option), settings.todoSort,
                 SettingWriter(store, "todo_sort"), composer)
-            ListDefaults.choices(icons(5), icons(6), NewTodoPosition.entries.map(::option), settings.newTodoFilePosition,
+            ListDefaults.choices(settingsScreenLambda(5), settingsScreenLambda(6), NewTodoPosition.entries.map(::option), settings.newTodoFilePosition,
                 SettingWriter(store, "new_todo_file_position"), composer)
-            switchRow(icons(8), icons(9), icons(14), settings.enableSubtasks, "enable_subtasks", composer)
-            switchRow(strings(R.string.settings_enable_quick_add), null, icons(13), settings.enableQuickAdd, "enable_quick_add", composer)
+            switchRow(settingsScreenLambda(8), settingsScreenLambda(9), settingsScreenLambda(14), settings.enableSubtasks, "enable_subtasks", composer)
+            switchRow(strings(R.string.settings_enable_quick_add), null, settingsScreenLambda(13), settings.enableQuickAdd, "enable_quick_add", composer)
             switchRow(strings(R.string.settings_show_notes_in_task_list), null, null, settings.showNotesInTaskList, "show_notes_in_task_list", composer)
             switchRow(strings(R.string.settings_compact_todo_entries), null, null, settings.compactTodoEntries, "compact_todo_entries", composer)
 
             // The Tasks plugin's format: dates and priorities, emojis, date markers, custom statuses
-            switchRow(labels(14), labels(15), labels(16), settings.enableTasksPluginSupport, "tasks_plugin_support", composer)
-            switchRow(labels(18), labels(19), labels(20), settings.tasksPluginUseEmojisInUi, "tasks_plugin_ui_emojis", composer)
+            switchRow(settingsIconComposable(14), settingsIconComposable(15), settingsIconComposable(16), settings.enableTasksPluginSupport, "tasks_plugin_support", composer)
+            switchRow(settingsIconComposable(18), settingsIconComposable(19), settingsIconComposable(20), settings.tasksPluginUseEmojisInUi, "tasks_plugin_ui_emojis", composer)
             textRow(R.string.settings_created_marker, settings.createdMarker, "created_marker", composer)
             textRow(R.string.settings_start_marker, settings.startMarker, "start_marker", composer)
             textRow(R.string.settings_scheduled_marker, settings.scheduledMarker, "scheduled_marker", composer)
@@ -110,13 +109,13 @@ class SettingsScreen(
 
             // The daily reminder, as HH:MM
             val time = "%02d:%02d".format(settings.reminderTimeHour, settings.reminderTimeMinute)
-            ListItems.item(labels(21), null, labels(22),
+            ListItems.item(settingsIconComposable(21), null, settingsIconComposable(22),
                 ComposableLambdaHolder(-1521404093, false, Field(time, ReminderTime(store, onReminderTimeChanged))), composer)
 
             // About
-            ListItems.item(icons(11), icons(12), icons(10), null, composer)
-            ListItems.item(icons(16), icons(17), icons(18), null, composer)
-            ListItems.item(icons(19), icons(21), icons(22), null, composer)
+            ListItems.item(settingsScreenLambda(11), settingsScreenLambda(12), settingsScreenLambda(10), null, composer)
+            ListItems.item(settingsScreenLambda(16), settingsScreenLambda(17), settingsScreenLambda(18), null, composer)
+            ListItems.item(settingsScreenLambda(19), settingsScreenLambda(21), settingsScreenLambda(22), null, composer)
         } else {
             composer.skipToGroupEnd()
         }
@@ -132,9 +131,9 @@ class SettingsScreen(
         ListItems.item(strings(title), null, null,
             ComposableLambdaHolder(-1521404092, false, Field(value ?: "", SettingWriter(store, key))), composer)
 
-    private fun labels(index: Int) = ComposableLambdaHolder(-1793524410 + index, false, SettingsIconComposable(index))
+    private fun settingsIconComposable(index: Int) = ComposableLambdaHolder(-1793524410 + index, false, SettingsIconComposable(index))
 
-    private fun icons(index: Int) = ComposableLambdaHolder(1017474245 + index, false, SettingsScreenLambda(index))
+    private fun settingsScreenLambda(index: Int) = ComposableLambdaHolder(1017474245 + index, false, SettingsScreenLambda(index))
 
     private fun strings(id: Int) = ComposableLambdaHolder(-1296553720, false, StringSlot(id))
 
@@ -199,7 +198,7 @@ class MainContent(
     val home: Function2<Any?, Any?, Any?>,
     val settings: Function2<Any?, Any?, Any?>,
     val showSettings: State<Boolean>,
-    val messages: PermissionNotifier,
+    val messages: SnackbarHostState,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val composer = p1 as Composer

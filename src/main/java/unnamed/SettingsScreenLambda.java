@@ -102,7 +102,6 @@ public final class SettingsScreenLambda implements Function2<Object, Object, Obj
                     if (imageVector == null) {
                         // Path coordinates below are in this 24 by 24 space.
                         ImageVectorBuilder imageVectorBuilder = new ImageVectorBuilder("Filled.VerticalAlignTop", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        int i2 = ColorPalette.BLACK;
                         SolidBrush solidBrush = new SolidBrush(ColorValues.DEFAULT);
                         PathBuilder pathBuilder = new PathBuilder();
                         // First subpath. Its close() returns the pen to (8, 11).
@@ -355,7 +354,6 @@ public final class SettingsScreenLambda implements Function2<Object, Object, Obj
                     ImageVector imageVector2 = SubtaskIcons.cachedIcon;
                     if (imageVector2 == null) {
                         ImageVectorBuilder imageVectorBuilder2 = new ImageVectorBuilder("Outlined.SubdirectoryArrowRight", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        int i3 = ColorPalette.BLACK;
                         SolidBrush solidBrush2 = new SolidBrush(ColorValues.DEFAULT);
                         PathBuilder pathBuilder2 = new PathBuilder();
                         // Relative calls offset from the current pen position. Absolute ones such

@@ -5,8 +5,7 @@ import android.content.SharedPreferences
 import kotlinx.coroutines.flow.Flow
 
 /**
- * The app's settings source (the files also call it PreferencesHolder, settingsStore and
- * settingsRepository): the settings live in SharedPreferences "todosian_prefs" under the keys
+ * The app's settings source: the settings live in SharedPreferences "todosian_prefs" under the keys
  * CoroutineTaskRunner.loadSettings reads, and [settings] emits them now and after every change.
  */
 class SettingsStore(context: Context) {

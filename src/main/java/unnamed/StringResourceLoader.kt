@@ -3,14 +3,13 @@ package unnamed
 import android.content.res.Resources
 
 class StringResourceLoader(
-    private val repository: PermissionNotifier,
+    private val messages: SnackbarHostState,
     private val resources: Resources
 ) {
     /**
-     * A null resource throws NullPointerException before fetch runs.
+     * A null resource throws NullPointerException before showSnackbar runs.
      */
     suspend fun load(resource: UiMessage?) {
-        val id = resources.getString(resource!!.id)
-        repository.fetch(id)
+        messages.showSnackbar(resources.getString(resource!!.id))
     }
 }

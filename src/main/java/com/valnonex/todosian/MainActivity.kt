@@ -22,7 +22,7 @@ import unnamed.HomeScreen
 import unnamed.MainContent
 import unnamed.NoteAdded
 import unnamed.NoteSaveFailed
-import unnamed.PermissionNotifier
+import unnamed.SnackbarHostState
 import unnamed.RequestFolderSelection
 import unnamed.Screens
 import unnamed.SettingsScreen
@@ -33,7 +33,7 @@ class MainActivity : BaseComponentActivity() {
     private lateinit var viewModel: FolderViewModel
     private val askForFolder = mutableStateOf(false)
     private val showSettings = mutableStateOf(false)
-    private val messages = PermissionNotifier()
+    private val messages = SnackbarHostState()
     private lateinit var screens: Screens
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,7 +48,7 @@ class MainActivity : BaseComponentActivity() {
             viewModel.eventFlow.collect {
                 if (it == RequestFolderSelection) askForFolder.value = true
                 if (it is UiMessage) launch { StringResourceLoader(messages, resources).load(it) }
-                if (it is NoteAdded) launch { messages.fetch(getString(R.string.quick_add_added, it.title)) }
+                if (it is NoteAdded) launch { messages.showSnackbar(getString(R.string.quick_add_added, it.title)) }
                 if (it == NoteSaveFailed) launch { StringResourceLoader(messages, resources).load(UiMessage(R.string.error_write_failed)) }
             }
         }
@@ -112,7 +112,7 @@ class MainActivity : BaseComponentActivity() {
 
     /** The daily reminder needs notifications: they are asked for where they aren't allowed yet. */
     private fun askForNotifications() {
-        if (Build.VERSION.SDK_INT >= 33 &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
             checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS), 1)
         }
