@@ -228,7 +228,7 @@ public final class ComposeBodyLambda implements Function3<Object, Object, Object
                     }
                     TextFieldLayout.secondaryButton((Function0) value, fillWidth, false, null, null, null, null, SharedComposables.buttonContent, composer2, 805306416, 508);
                     // The primary button is enabled only while the settings state is not loading.
-                    boolean z2 = !((UiState2) themeKey.getValue()).didUpdate;
+                    boolean z2 = !((UiState2) themeKey.getValue()).isCounting;
                     boolean changed3 = composer2.changedInstance(sortOptionsAdapter);
                     Object value2 = composer2.rememberedValue();
                     if (changed3 || value2 == empty) {

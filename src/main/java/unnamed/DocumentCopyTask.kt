@@ -22,7 +22,7 @@ class DocumentCopyTask(
      * catch.
      */
     @OptIn(FlowPreview::class)
-    suspend fun loadChildren() {
+    suspend fun watch() {
         repository.store.observe(
             uri = uri,
             childUri = DocumentsContract.buildChildDocumentsUriUsingTree(

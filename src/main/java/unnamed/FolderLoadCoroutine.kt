@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.first
 
 class FolderLoadCoroutine(
     private val owner: FolderViewModel,
-    private val keepPolling: Boolean,
+    private val pullToRefresh: Boolean,
     private val preserveContent: Boolean,
 ) {
     suspend fun run() {
@@ -22,7 +22,7 @@ class FolderLoadCoroutine(
         owner.hasLoaded = true
         val startTime = SystemClock.elapsedRealtime()
 
-        if (keepPolling) {
+        if (pullToRefresh) {
             uiState.value = uiState.value.copy(isRefreshing = true)
         }
 
@@ -35,7 +35,7 @@ class FolderLoadCoroutine(
             }
 
             // The full loading indicator is only shown when not refreshing and there is nothing to keep on screen
-            val showLoading = !keepPolling && (!preserveContent || uiState.value.items.isEmpty())
+            val showLoading = !pullToRefresh && (!preserveContent || uiState.value.items.isEmpty())
             if (showLoading) {
                 uiState.value = uiState.value.copy(isLoading = true)
             }
@@ -72,7 +72,7 @@ class FolderLoadCoroutine(
         } finally {
             // Runs on success, early return and exception, waiting out awaitMinimumDuration from
             // startTime before clearing the refresh flag.
-            if (keepPolling) {
+            if (pullToRefresh) {
                 awaitMinimumDuration(startTime)
                 uiState.value = uiState.value.copy(isRefreshing = false)
             }

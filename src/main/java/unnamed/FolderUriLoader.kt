@@ -56,15 +56,15 @@ internal class FolderUriLoader(private val folderManager: FolderViewModel) {
             folderUri = uri,
             folderName = name,
             hasWritePermission = hasPermission,
-            didUpdate = true,
+            isCounting = true,
         )
 
-        // didUpdate stays true from the first write until the count is known. A failed count
+        // isCounting stays true from the first write until the count is known. A failed count
         // leaves fileCount null.
         val count = folderRepository.listChildren(uri).getOrNull()?.size
         state.value = state.value.copy(
             fileCount = count,
-            didUpdate = false,
+            isCounting = false,
         )
     }
 }

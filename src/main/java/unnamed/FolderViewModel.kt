@@ -35,7 +35,7 @@ class FolderViewModel(
 
     var hasLoaded = false
 
-    /** The chosen folder's watch (DocumentCopyTask.loadChildren), made again when the folder changes. */
+    /** The chosen folder's watch (DocumentCopyTask.watch), made again when the folder changes. */
     var watch: Job? = null
 
     init {
@@ -52,7 +52,7 @@ class FolderViewModel(
     fun watchFolder() {
         watch?.cancel()
         val folder = folderRepository.store.folderUri() ?: return
-        watch = viewModelScope.launch { DocumentCopyTask(this@FolderViewModel, folder).loadChildren() }
+        watch = viewModelScope.launch { DocumentCopyTask(this@FolderViewModel, folder).watch() }
     }
 
     /** Pull to refresh: the list stays on screen while isRefreshing is shown. */
@@ -69,14 +69,14 @@ class FolderViewModel(
 
 /**
  * The chosen folder as the settings screen shows it: its URI, name, whether a persisted grant
- * gives write access, its note count; didUpdate is true while the count is being made.
+ * gives write access, its note count; isCounting is true while the count is being made.
  */
 data class UiState2(
     val folderUri: Uri?,
     val folderName: String?,
     val hasWritePermission: Boolean,
     val fileCount: Int?,
-    @JvmField val didUpdate: Boolean,
+    @JvmField val isCounting: Boolean,
 )
 
 data class FolderUiState(
@@ -86,7 +86,7 @@ data class FolderUiState(
     val selectedUri: Uri? = null,
 )
 
-/** One-off events for the screen (the files also call them FolderCheckEvent, ShowError, ErrorMessage). */
+/** One-off events for the screen. */
 sealed interface FolderEvent
 
 /** No usable folder is set: the screen asks for one. */

@@ -6,9 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
@@ -17,7 +15,7 @@ import java.util.concurrent.atomic.AtomicInteger
 class GalleryViewModel(
     val repository: FolderStorage,
     val uri: Uri,
-    val sourceConfig: SettingsStore
+    val settings: SettingsStore
 ) : ViewModel(), FileRepository {
 
     val _state = MutableStateFlow(TaskListUiState(isLoading = true))
@@ -31,15 +29,15 @@ class GalleryViewModel(
 
     init {
         viewModelScope.launch {
-            loadInitial()
+            watchNote()
         }
-        // This forces a first load in its own coroutine, separate from loadInitial.
+        // This forces a first load in its own coroutine, separate from watchNote.
         refresh(true)
     }
 
-    private suspend fun loadInitial() {
+    private suspend fun watchNote() {
         // Watches the note (and the folder's other notes) for changes made outside the app.
-        DocumentCopyTask(this, uri).loadChildren()
+        DocumentCopyTask(this, uri).watch()
     }
 
     override val store: FolderStorage
@@ -51,25 +49,24 @@ class GalleryViewModel(
     }
 
     /**
-     * Checked entries go to other and unchecked entries go to items, each sorted with its own
+     * Checked entries go to done and unchecked entries go to items, each sorted with its own
      * comparator; lines keeps the raw list and message is carried over unchanged.
      */
     fun updateItems(list: List<*>, order: ListOrder) {
         val parsed = TaskListEditor.parseTasks(list, order)
-        val selected = ArrayList<Task>()
-        val rest = ArrayList<Task>()
+        val done = ArrayList<Task>()
+        val open = ArrayList<Task>()
         for (item in parsed) {
-            if ((item as Task).done) selected.add(item) else rest.add(item)
+            if ((item as Task).done) done.add(item) else open.add(item)
         }
         _state.value = _state.value.copy(
-            items = rest.sortedWith(EntryComparator(12)),
-            other = selected.sortedWith(EntryComparator(13)),
+            items = open.sortedWith(EntryComparator(12)),
+            done = done.sortedWith(EntryComparator(13)),
             lines = list,
-            message = _state.value.message
         )
     }
 
-    suspend fun awaitResult() = sourceConfig.settings.first().resolveMarkers()
+    suspend fun loadListOrder() = settings.settings.first().resolveMarkers()
 
     fun onReleased() {
         // A negative count is treated as zero here. getAndSet clears the flag, so one release
@@ -80,24 +77,24 @@ class GalleryViewModel(
         }
     }
 
-    fun refresh(force: Boolean = false, keepLoading: Boolean = false) {
-        // With keepLoading, a call made while already loading is dropped, not queued.
-        if (keepLoading && _state.value.isLoading) return
+    fun refresh(showLoading: Boolean = false, forceReload: Boolean = false) {
+        // With forceReload, a call made while already loading is dropped, not queued.
+        if (forceReload && _state.value.isLoading) return
         viewModelScope.launch {
-            loadItems(force, keepLoading)
+            loadItems(showLoading, forceReload)
         }
     }
 
-    private suspend fun loadItems(force: Boolean, keepLoading: Boolean) {
+    private suspend fun loadItems(showLoading: Boolean, forceReload: Boolean) {
         // The first flag shows the loading indicator (the first load), the second parses again
         // under the refreshing indicator (pull to refresh).
-        TaskListLoader(force, this, keepLoading)
+        TaskListLoader(showLoading, this, forceReload)
     }
 
-    fun onItemSelected(entry: Task, checked: Boolean, character: Char?) {
+    fun tickTask(entry: Task, checked: Boolean, character: Char?) {
         // The work is tied to viewModelScope, so it is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            onItemSelectedAsync(character, entry, checked)
+            tickTaskAsync(character, entry, checked)
         }
     }
 
@@ -106,9 +103,9 @@ class GalleryViewModel(
      * list right away, then writes the file; a failed write restores the old list unless it changed
      * meanwhile. Done dates, subtasks and the next occurrence follow the tasks-plugin setting.
      */
-    private suspend fun onItemSelectedAsync(character: Char?, entry: Task, checked: Boolean) {
-        val order = awaitResult()
-        val autoDate = sourceConfig.settings.first().enableTasksPluginSupport
+    private suspend fun tickTaskAsync(character: Char?, entry: Task, checked: Boolean) {
+        val order = loadListOrder()
+        val autoDate = settings.settings.first().enableTasksPluginSupport
         val previous = _state.value.lines
         val index = entry.lineIndex
         val tasks = if (character == null) {
@@ -126,26 +123,24 @@ class GalleryViewModel(
 }
 
 /**
- * One note's screen: its title, open tasks (items) and done tasks (other), each in the order of
- * EntryComparator, and the raw lines they were parsed from (the files also call it GalleryState,
- * TaskListState and CategoryUiState).
+ * One note's screen: its title, open tasks (items) and done tasks, each in the order of
+ * EntryComparator, and the raw lines they were parsed from.
  */
 data class TaskListUiState(
     val isRefreshing: Boolean = false,
     val isLoading: Boolean = false,
     val title: String = "",
     val items: List<Task> = emptyList(),
-    val other: List<Task> = emptyList(),
+    val done: List<Task> = emptyList(),
     val lines: List<*> = emptyList<String>(),
     val message: UiMessage? = null,
 ) {
     /** The open tasks, then the done ones, as the note screen lists them (HomeScreenLambda variant 2). */
-    val todos: List<Task> get() = items + other
+    val todos: List<Task> get() = items + done
 }
 
 /**
- * The lists' orders, one kind per place that sorts (the files also call it TaskComparator and
- * TodoComparator): 12/15 a note's open tasks and 13/16 its done tasks, in file order (todo_sort
+ * The lists' orders, one kind per place that sorts: 12/15 a note's open tasks and 13/16 its done tasks, in file order (todo_sort
  * FILE_ORDER); 20/21 the daily focus (ReadArgs) by due date, then note name, then line.
  */
 class EntryComparator(val kind: Int) : Comparator<Any?> {

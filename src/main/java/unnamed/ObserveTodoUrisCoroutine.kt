@@ -52,9 +52,7 @@ class ObserveTodoUrisCoroutine(
                 if (lines == null) {
                     throw IllegalStateException("Invalid todo line")
                 }
-                @Suppress("UNCHECKED_CAST")
                 FolderStorage.writeLines(repository, todoUri, lines.first as List<String>)
-                @Suppress("UNCHECKED_CAST")
                 FolderStorage.writeLines(repository, doneUri, lines.second as List<String>)
             }
             else -> throw IllegalArgumentException("Unknown variant $variant")
@@ -91,7 +89,7 @@ class ObserveTodoUrisCoroutine(
                 val uri = pair.first
                 val notifyForDescendants = pair.second
                 contentResolver.registerContentObserver(
-                    uri, notifyForDescendants, observerRef.element as ContentObserver
+                    uri, notifyForDescendants, observerRef.element
                 )
             }
         }
@@ -101,7 +99,7 @@ class ObserveTodoUrisCoroutine(
         if (error != null) {
             producer.close(error)
         } else {
-            (jobRef.element as Job).cancel(null)
+            jobRef.element.cancel(null)
             // The first job is cancelled before the restart block replaces it, so only
             // one job stays live in jobRef.
             jobRef.element = observerScope.launch(

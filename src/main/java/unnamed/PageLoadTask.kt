@@ -7,24 +7,24 @@ internal class PageLoadTask {
 
     suspend fun saveTask(
         viewModel: GalleryViewModel,
-        location: EditTarget?,
-        file: Task?,
+        target: EditTarget?,
+        task: Task?,
         text: String,
         attributes: TaskMetadata,
     ) {
         val events = viewModel.events
-        val order = viewModel.awaitResult()
-        val settings = viewModel.sourceConfig.settings.first()
+        val order = viewModel.loadListOrder()
+        val settings = viewModel.settings.settings.first()
         val autoDate = settings.enableTasksPluginSupport
         // Snapshot kept so a failed write can be rolled back.
         val current = viewModel._state.value.lines
 
-        // file is the task being edited, or the parent of a new subtask.
-        val updated = if (location == null || location == EditTargetNone) {
+        // task is the task being edited, or the parent of a new subtask.
+        val updated = if (target == null || target == EditTargetNone) {
             TaskListEditor.addTask(current, text, attributes, autoDate, settings.newTodoFilePosition == NewTodoPosition.TOP, order)
         } else {
-            // A null result ends the edit with false and writes nothing.
-            editTask(current, location, file!!, text, attributes, autoDate, order) ?: run {
+            // A null result shows a read error, reloads and writes nothing.
+            editTask(current, target, task!!, text, attributes, autoDate, order) ?: run {
                 events.emit(UiMessage(R.string.error_read_failed))
                 viewModel.refresh(false)
                 return
@@ -39,11 +39,11 @@ internal class PageLoadTask {
      * An edit replaces the task's text and tags; a subtask goes right under its parent, after the
      * parent's own notes (blank text adds none).
      */
-    private fun editTask(current: List<*>, location: EditTarget, file: Task, text: String, attributes: TaskMetadata, autoDate: Boolean, order: ListOrder): List<*>? =
-        if (location == EditTargetAddSubtask) {
-            if (text.isBlank()) current else TaskListEditor.addSubtasks(current, file.lineIndex, TaskListEditor.dedentLines(file.notes) + TaskListEditor.buildTaskLine(text.trim(), attributes, autoDate, "", order))
+    private fun editTask(current: List<*>, target: EditTarget, task: Task, text: String, attributes: TaskMetadata, autoDate: Boolean, order: ListOrder): List<*>? =
+        if (target == EditTargetAddSubtask) {
+            if (text.isBlank()) current else TaskListEditor.addSubtasks(current, task.lineIndex, TaskListEditor.dedentLines(task.notes) + TaskListEditor.buildTaskLine(text.trim(), attributes, autoDate, "", order))
         } else {
-            TaskListEditor.replaceTaskText(current, file.lineIndex, text, attributes, order)
+            TaskListEditor.replaceTaskText(current, task.lineIndex, text, attributes, order)
         }
 }
 

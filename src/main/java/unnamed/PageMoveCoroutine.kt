@@ -10,16 +10,16 @@ import kotlinx.coroutines.flow.first
  * The list is updated at once, then the change is written. If the write fails
  * while the list is still the one we produced, the old list comes back.
  */
-public suspend fun GalleryViewModel.movePage(state: Task, uri: Uri) {
-    val lineIndex = state.lineIndex
+public suspend fun GalleryViewModel.moveTask(task: Task, uri: Uri) {
+    val lineIndex = task.lineIndex
     // Subtasks cannot be moved, so the user is told and the list is left untouched.
-    if (state.indent > 0) {
+    if (task.indent > 0) {
         events.emit(UiMessage(R.string.category_move_subtask_disabled))
         return
     }
 
     // The order is read once and used for both the optimistic update and any rollback.
-    val order = awaitResult()
+    val order = loadListOrder()
     val currentList = this.state.value.lines
     val updatedList = TaskListEditor.removeTask(lineIndex, currentList)
 
@@ -38,7 +38,7 @@ public suspend fun GalleryViewModel.movePage(state: Task, uri: Uri) {
 
     try {
         // this.uri is the page the task leaves; uri is the page it goes to.
-        val res = repository.copyFileTo(this.uri, uri, lineIndex)
+        val res = repository.moveTask(this.uri, uri, lineIndex)
         if (res.isFailure) {
             // Rolls back only if no later edit replaced our list, so newer changes are never
             // overwritten.
@@ -58,17 +58,17 @@ public suspend fun GalleryViewModel.movePage(state: Task, uri: Uri) {
  * Changes a task in place, optionally with the given marker, and writes the result.
  * The old list comes back if the write fails while the list is unchanged.
  */
-public suspend fun TodoListViewModel.moveTodo(target: ReadArgs, marker: Char?) {
-    val state = target.source
+public suspend fun TodoListViewModel.tickTask(target: ReadArgs, marker: Char?) {
+    val task = target.source
     val uri = target.uri
-    val showCompleted = settings.settings.first().enableTasksPluginSupport
+    val autoDate = settings.settings.first().enableTasksPluginSupport
 
-    val order = awaitResult()
+    val order = loadListOrder()
     val tasks = getTasks(target)
     val newTasks = if (marker == null) {
-        TaskListEditor.completeTask(tasks, state.lineIndex, showCompleted, order)
+        TaskListEditor.completeTask(tasks, task.lineIndex, autoDate, order)
     } else {
-        TaskListEditor.setTaskStatus(tasks, state.lineIndex, showCompleted, order, marker)
+        TaskListEditor.setTaskStatus(tasks, task.lineIndex, autoDate, order, marker)
     }
     if (newTasks == null) {
         events.send(UiMessage(R.string.error_read_failed))

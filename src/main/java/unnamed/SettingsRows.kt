@@ -118,7 +118,7 @@ class ItemLambda(val onSelect: Function1<Any?, *>, val item: Any?, val kind: Byt
 class RowLambda(val state: State<UiState2>, val kind: Byte) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val composer = p2 as Composer
-        if (state.value.didUpdate) {
+        if (state.value.isCounting) {
             composer.startReplaceGroup(1226146434)
             ProgressIndicators.circular(composer)
             composer.end(false)

@@ -4,9 +4,9 @@ import androidx.compose.runtime.MutableState
 
 class StateResetTask(
     private val sheet: SheetController,
-    private val startDate: MutableState<Any?>,
+    private val targetState: MutableState<Any?>,
     private val bodyState: MutableState<String>,
-    private val dataState: MutableState<Priority?>,
+    private val priorityState: MutableState<Priority?>,
     private val selectedState: MutableState<Any?>
 ) {
     /**
@@ -16,9 +16,9 @@ class StateResetTask(
     suspend fun hideAndClear() {
         sheet.hide()
         // Reset state variables
-        startDate.value = null
+        targetState.value = null
         bodyState.value = ""
-        dataState.value = null
+        priorityState.value = null
         selectedState.value = null
     }
 
@@ -28,30 +28,30 @@ class StateResetTask(
     suspend fun dismissAndClear() {
         sheet.hide()
         // Reset state variables
-        startDate.value = null
+        targetState.value = null
         bodyState.value = ""
-        dataState.value = null
+        priorityState.value = null
         selectedState.value = null
     }
 
     suspend fun hideAndReset() {
         sheet.hide()
         // Reset state variables
-        clearEditorState(startDate, bodyState, dataState, selectedState)
+        clearEditorState(targetState, bodyState, priorityState, selectedState)
     }
 
     suspend fun dismissAndReset() {
         sheet.hide()
         // Reset state variables
-        clearEditorState(startDate, bodyState, dataState, selectedState)
+        clearEditorState(targetState, bodyState, priorityState, selectedState)
     }
 }
 
 /** The sheet's four fields emptied: no target (a new task), no text, no priority, no task chosen. */
-private fun clearEditorState(startDate: MutableState<Any?>, bodyState: MutableState<String>,
-    dataState: MutableState<Priority?>, selectedState: MutableState<Any?>) {
-    startDate.value = null
+private fun clearEditorState(targetState: MutableState<Any?>, bodyState: MutableState<String>,
+    priorityState: MutableState<Priority?>, selectedState: MutableState<Any?>) {
+    targetState.value = null
     bodyState.value = ""
-    dataState.value = null
+    priorityState.value = null
     selectedState.value = null
 }

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.first
 
 /**
- * The result of awaitResult is taken before anything else, so the same target is used for the
+ * The result of loadListOrder is taken before anything else, so the same order is used for the
  * optimistic update and for any rollback.
  */
-internal suspend fun GalleryViewModel.selectItem(item: Task) {
-    val target = awaitResult()
+internal suspend fun GalleryViewModel.deleteTask(item: Task) {
+    val order = loadListOrder()
     val currentLines = _state.value.lines
     val updatedLines = TaskListEditor.removeTask(item.lineIndex, currentLines)
     // A null from removeTask means the edit could not be applied, so the user gets a read error
@@ -21,25 +21,25 @@ internal suspend fun GalleryViewModel.selectItem(item: Task) {
         refresh(false)
         return
     }
-    writeEdit(currentLines, updatedLines, target)
+    writeEdit(currentLines, updatedLines, order)
 }
 
 /**
- * Writes a note's edited lines (selectItem, the tick and status of onItemSelected, the task sheet's
+ * Writes a note's edited lines (deleteTask, the tick and status of tickTask, the task sheet's
  * PageLoadTask.saveTask): shown at once, then written; a failed write brings currentLines back.
  */
-internal suspend fun GalleryViewModel.writeEdit(currentLines: List<*>, updatedLines: List<*>, target: ListOrder) {
+internal suspend fun GalleryViewModel.writeEdit(currentLines: List<*>, updatedLines: List<*>, order: ListOrder) {
     // The state changes before the write, so the UI shows the edit at once. The pending counter
     // goes up next, and the finally block always gives the slot back, even on failure or
     // cancellation.
-    updateItems(updatedLines, target)
+    updateItems(updatedLines, order)
     pendingCount.incrementAndGet()
     try {
         val result = repository.writeDocumentLines(uri, updatedLines as List<String>)
         if (result.isFailure) {
             // Roll back the optimistic update unless the list changed meanwhile
             if (_state.value.lines == updatedLines) {
-                updateItems(currentLines, target)
+                updateItems(currentLines, order)
             }
             events.emit(UiMessage(R.string.error_write_failed))
         }
@@ -49,13 +49,13 @@ internal suspend fun GalleryViewModel.writeEdit(currentLines: List<*>, updatedLi
 }
 
 /**
- * This mirrors selectItem but works on the tasks of args.uri. The block from currentBlock is
- * captured once and passed to both the optimistic update and the rollback.
+ * This mirrors deleteTask above but works on the tasks of args.uri. The order is read once and
+ * passed to both the optimistic update and the rollback.
  */
-internal suspend fun TodoListViewModel.refresh(args: ReadArgs) {
+internal suspend fun TodoListViewModel.deleteTask(args: ReadArgs) {
     val noteUri = args.uri
     val current = args.source
-    val block = awaitResult()
+    val order = loadListOrder()
     val currentTasks = getTasks(args)
     val updatedLines = TaskListEditor.removeTask(current.lineIndex, currentTasks)
     if (updatedLines == null) {
@@ -63,14 +63,14 @@ internal suspend fun TodoListViewModel.refresh(args: ReadArgs) {
         refresh(false)
         return
     }
-    updateTasks(noteUri, updatedLines, block)
+    updateTasks(noteUri, updatedLines, order)
     pendingCount.incrementAndGet()
     try {
         val result = repository.writeDocumentLines(noteUri, updatedLines as List<String>)
         if (result.isFailure) {
             // Roll back the optimistic update unless the list changed meanwhile
             if (getTasks(args) == updatedLines) {
-                updateTasks(noteUri, currentTasks, block)
+                updateTasks(noteUri, currentTasks, order)
             }
             events.send(UiMessage(R.string.error_write_failed))
         }
@@ -79,7 +79,7 @@ internal suspend fun TodoListViewModel.refresh(args: ReadArgs) {
     }
 }
 
-internal suspend fun FolderViewModel.addNote(uri: Uri, title: String, prefix: String) {
+internal suspend fun FolderViewModel.addTask(uri: Uri, title: String, text: String) {
     // Only the first emitted settings value is used, so later settings changes do not affect this
     // insertion.
     val settings = preferences.settings.first()
@@ -87,7 +87,7 @@ internal suspend fun FolderViewModel.addNote(uri: Uri, title: String, prefix: St
     val today = LocalDate.now().toString()
     // Filled in by the writer with the task counts of the edited note
     val counts = Ref.ObjectRef<TaskCounts?>()
-    val result = folderRepository.writeDocument(uri, TemplateInserter(prefix, settings, statuses, counts, today))
+    val result = folderRepository.writeDocument(uri, TemplateInserter(text, settings, statuses, counts, today))
     if (result.isFailure) {
         events.send(NoteSaveFailed)
         return
@@ -124,12 +124,12 @@ data class TaskCounts(val total: Int, val completed: Int, val open: Int, val oth
 }
 
 /**
- * addNote's change to the note: the task text goes at the top (after a leading --- block) or at the
+ * addTask's change to the note: the task text goes at the top (after a leading --- block) or at the
  * bottom per the settings, with today as its created date when the tasks plugin is supported; the
  * note's counts after the change are left in counts.
  */
 class TemplateInserter(
-    private val prefix: String,
+    private val text: String,
     private val settings: AppSettings,
     private val statuses: List<*>,
     private val counts: Ref.ObjectRef<TaskCounts?>,
@@ -139,13 +139,13 @@ class TemplateInserter(
         val order = settings.resolveMarkers()
         val created = TaskMetadata(null, null, null, null, today, null, null)
         @Suppress("UNCHECKED_CAST")
-        val updated = TaskListEditor.addTask(lines, prefix, created, settings.enableTasksPluginSupport, settings.newTodoFilePosition == NewTodoPosition.TOP, order) as List<String>
+        val updated = TaskListEditor.addTask(lines, text, created, settings.enableTasksPluginSupport, settings.newTodoFilePosition == NewTodoPosition.TOP, order) as List<String>
         counts.element = TaskCounts.of(TaskListEditor.parseTasks(updated, order))
         return updated
     }
 }
 
-/** addNote's outcome for the home screen: the task was added to the note called title, or not. */
+/** addTask's outcome for the home screen: the task was added to the note called title, or not. */
 data class NoteAdded(val title: String) : FolderEvent
 
 object NoteSaveFailed : FolderEvent

@@ -14,7 +14,7 @@ internal suspend fun TaskListLoader(showProgress: Boolean, viewModel: GalleryVie
     }
 
     try {
-        val listOrder = viewModel.awaitResult()
+        val listOrder = viewModel.loadListOrder()
         if (forceReload) {
             viewModel.state.value = viewModel.state.value.copy(isRefreshing = true)
         }

@@ -106,19 +106,19 @@ class ItemContent(
         val row = if (model is GalleryViewModel) {
             val task = entry as Task
             TodoItemRow(settings.compactTodoEntries, a92(), true, { openSheet(EditTargetTodo(task), task.text, task.priority, task) },
-                menuState, task, { model.onItemSelected(task, !task.done, null) },
-                true, { scope.launch { model.selectItem(task) } },
+                menuState, task, { model.tickTask(task, !task.done, null) },
+                true, { scope.launch { model.deleteTask(task) } },
                 settings.enableSubtasks, { openSheet(EditTargetAddSubtask, "", null, task) },
-                statuses, { c: Any? -> model.onItemSelected(task, c != ' ', c as Char) },
+                statuses, { c: Any? -> model.tickTask(task, c != ' ', c as Char) },
                 true, settings.tasksPluginUseEmojisInUi, settings.showNotesInTaskList, false)
         } else {
             val focus = model as TodoListViewModel
             val args = entry as ReadArgs
             TodoItemRow(settings.compactTodoEntries, a92(), true, null, menuState, args.source,
-                { scope.launch { focus.moveTodo(args, null) } },
-                true, { scope.launch { focus.refresh(args) } },
+                { scope.launch { focus.tickTask(args, null) } },
+                true, { scope.launch { focus.deleteTask(args) } },
                 false, null,
-                statuses, { c: Any? -> scope.launch { focus.moveTodo(args, c as Char) } },
+                statuses, { c: Any? -> scope.launch { focus.tickTask(args, c as Char) } },
                 true, settings.tasksPluginUseEmojisInUi, settings.showNotesInTaskList, false)
         }
         row.invoke(p1, composer, 0)

@@ -30,11 +30,11 @@ class NoteTaskSaver(val viewModel: GalleryViewModel) : ItemClickHandler {
 
 /**
  * The home screen's quick add (enable_quick_add, and the quick-add widget): the task goes to the note
- * chosen for it (FolderViewModel.addNote, which adds text only); then done runs.
+ * chosen for it (FolderViewModel.addTask, which adds text only); then done runs.
  */
 class QuickAddSaver(val viewModel: FolderViewModel, val note: SAFEntry, val done: Function0<Unit>) : ItemClickHandler {
     override suspend fun onConfirm(target: EditTarget?, task: Task?, text: String, priority: Priority?) {
-        viewModel.addNote(note.uri, note.name.removeSuffix(".md"), text)
+        viewModel.addTask(note.uri, note.name.removeSuffix(".md"), text)
         done.invoke()
     }
 }

@@ -56,12 +56,12 @@ class TodoListViewModel(
         watch?.cancel()
         val uri = repository.store.folderUri()
         if (uri != null) {
-            // A load starts only when a file is selected, while refresh(true) always runs.
+            // Only a chosen folder is watched.
             watch = viewModelScope.launch(block = UriLoadLambda(this, uri, null, 18))
         }
     }
 
-    fun updateTasks(uri: Uri, list: List<*>, zt: ListOrder) {
+    fun updateTasks(uri: Uri, list: List<*>, order: ListOrder) {
         // Computed once so every task in this pass is filtered against the same date, as an ISO
         // yyyy-MM-dd string.
         val today = LocalDate.now().toString()
@@ -72,22 +72,22 @@ class TodoListViewModel(
         // position, so visible follows the original file order.
         val map = LinkedHashMap<String, List<*>>(value.tasksByUri)
         map.put(uriKey, list)
-        cell.value = value.copy(todos = visibleTasks(map, value, zt, today), tasksByUri = map)
+        cell.value = value.copy(todos = visibleTasks(map, value, order, today), tasksByUri = map)
     }
 
     /**
      * The open tasks of every note in map that match the focus mode on the day today, in the map's
      * order (updateTasks, and SortState's load).
      */
-    fun visibleTasks(map: Map<String, List<*>>, value: TodoListState, zt: ListOrder, today: String): List<ReadArgs> {
+    fun visibleTasks(map: Map<String, List<*>>, value: TodoListState, order: ListOrder, today: String): List<ReadArgs> {
         val visible = ArrayList<ReadArgs>()
         for (entry in map.entries) {
-            val key = entry.key as String
-            val tasks = entry.value as List<Any?>
+            val key = entry.key
+            val tasks = entry.value
             val entryUri = Uri.parse(key)
             // Files with no display name are left out of visible but stay in the map.
-            val name = value.displayNames.get(key) as String? ?: continue
-            val parsed = TaskListEditor.parseTasks(tasks, zt)
+            val name = value.displayNames.get(key) ?: continue
+            val parsed = TaskListEditor.parseTasks(tasks, order)
             val open = ArrayList<Any?>()
             for (o in parsed) {
                 if (!(o as Task).done) {
@@ -107,12 +107,12 @@ class TodoListViewModel(
         return visible.toList()
     }
 
-    fun getTasks(z: ReadArgs): List<*> {
+    fun getTasks(args: ReadArgs): List<*> {
         // An unknown uri yields an empty list rather than null.
-        return stateFlow.value.tasksByUri.get(z.uri.toString()) ?: emptyList<String>()
+        return stateFlow.value.tasksByUri.get(args.uri.toString()) ?: emptyList<String>()
     }
 
-    suspend fun awaitResult(): ListOrder {
+    suspend fun loadListOrder(): ListOrder {
         return settings.settings.first().resolveMarkers()
     }
 
@@ -122,16 +122,15 @@ class TodoListViewModel(
         val i = pendingCount.decrementAndGet()
         if ((if (i < 0) 0 else i) == 0) {
             // getAndSet clears the flag, so only one caller runs the deferred refresh.
-            val v = refreshPending.getAndSet(false)
-            if (v) {
+            if (refreshPending.getAndSet(false)) {
                 refresh(false)
             }
         }
     }
 
-    fun refresh(z: Boolean) {
+    fun refresh(showLoading: Boolean) {
         load?.cancel()
-        load = viewModelScope.launch(block = SortState(this, z, null))
+        load = viewModelScope.launch(block = SortState(this, showLoading, null))
     }
 }
 
@@ -146,12 +145,12 @@ data class TodoListState(
     val displayNames: Map<String, String> = emptyMap(),
 )
 
-/** One task of the daily focus: the task, its note's URI and the note's name (the files also say TaskRef). */
+/** One task of the daily focus: the task, its note's URI and the note's name . */
 data class ReadArgs(val source: Task, val uri: Uri, val name: String)
 
 /**
  * Whether an open task belongs to the daily focus on the day today (an ISO date): for TODAY, a due
- * date of today or earlier (the files call it Launcher.matchesFilter).
+ * date of today or earlier.
  */
 fun matchesFilter(task: Task, filter: DailyFocusMode, today: String): Boolean = when (filter) {
     DailyFocusMode.TODAY -> task.due != null && task.due <= today

@@ -74,7 +74,7 @@ class GalleryViewModelTest {
         val state = open("Work.md").state.value
         assertEquals("Work", state.title)
         assertEquals(listOf("write report", "call Bob", "find number", "in progress"), texts(state.items))
-        assertEquals(listOf("send mail", "dropped"), texts(state.other))
+        assertEquals(listOf("send mail", "dropped"), texts(state.done))
     }
 
     @Test
@@ -85,7 +85,7 @@ class GalleryViewModelTest {
         // The note can't be written any more: its file became a folder.
         file.delete()
         file.mkdir()
-        runBlocking { model.selectItem(model.state.value.items[0]) }
+        runBlocking { model.deleteTask(model.state.value.items[0]) }
         assertEquals(listOf("sweep"), texts(model.state.value.items))
         assertEquals(listOf(UiMessage(R.string.error_write_failed)), got)
     }
@@ -98,10 +98,10 @@ class GalleryViewModelTest {
         val got = messages(model)
         val target = app.appContainer.value.dataSource.let { s -> runBlocking { s.listFiles(ListOptions(false, CategorySort.A_Z)).getOrThrow() } }.first { it.name == "B.md" }.uri
 
-        runBlocking { model.movePage(model.state.value.items[1], target) }
+        runBlocking { model.moveTask(model.state.value.items[1], target) }
         assertEquals("- [ ] shop\n  - [ ] milk\n- [ ] sweep", from.readText())
 
-        runBlocking { model.movePage(model.state.value.items[0], target) }
+        runBlocking { model.moveTask(model.state.value.items[0], target) }
         assertEquals("- [ ] sweep", from.readText())
         assertEquals("- [ ] old\n- [ ] shop\n  - [ ] milk", to.readText())
         assertEquals(listOf(UiMessage(R.string.category_move_subtask_disabled), UiMessage(R.string.category_move_success)), got)

@@ -56,11 +56,11 @@ class TodoListViewModelTest {
     fun completingFromTheListChangesItsNote() {
         val model = model()
         val report = model.state.value.todos.first { it.source.text == "report" }
-        runBlocking { model.moveTodo(report, null) }
+        runBlocking { model.tickTask(report, null) }
         assertEquals("- [x] report \uD83D\uDCC5 $today \u2705 $today", work.readText().lines()[0])
         assertEquals(listOf("Home.md: taxes", "Home.md: sweep"), focus(model))
 
-        runBlocking { model.moveTodo(model.state.value.todos.first { it.source.text == "sweep" }, '/') }
+        runBlocking { model.tickTask(model.state.value.todos.first { it.source.text == "sweep" }, '/') }
         assertEquals("- [/] sweep \uD83D\uDCC5 $today", home.readText().lines()[2])
         // Its own writes reload the list once they are done, and the reload agrees.
         waitFor { focus(model) == listOf("Home.md: taxes", "Home.md: sweep") && !model.state.value.loading }

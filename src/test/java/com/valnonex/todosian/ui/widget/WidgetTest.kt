@@ -95,7 +95,7 @@ class WidgetTest {
         val id = WidgetHost.place(TodosianWidgetReceiver::class.java)
         WidgetHost.configure(id, "work")
         val storage = (app as TodosianApplication).appContainer.value.dataSource
-        val work = runBlocking { storage.getFolderUri().getOrThrow() }.first { it.name == "work.md" }.uri
+        val work = runBlocking { storage.listFolderNotes().getOrThrow() }.first { it.name == "work.md" }.uri
         runBlocking { storage.writeDocument(work, DocumentContent { it + "- [ ] slides" }) }
         WidgetHost.awaitWrites()
         assertEquals(listOf("  [Checkbox] unchecked report", "  [Checkbox] unchecked slides"), WidgetHost.lines(id).drop(5))
