@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.time.DayOfWeek;
-import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -13,12 +12,12 @@ import kotlin.text.Regex;
  * "every week on mon, fri", "every 2 weeks on monday", "every month", "every 3 months",
  * "every month on the 15th", "every month on the last", "every month on the last friday",
  * "every year", "every 2 years"), case-insensitive. Each rule matches the whole rule text, so
- * "every week" does not match "every week on mon". taskDate is the "when done" marker: a rule that
+ * "every week" does not match "every week on mon". whenDone is the "when done" marker: a rule that
  * carries it counts from the completion day instead of the task's dates.
  */
 public final class DatePatterns {
-    public static final Regex taskDate = new Regex("(?i)\\s*\\bwhen\\s+done\\b");
-    public static final Regex tomorrow = new Regex("(?i)^every\\s+day$");
+    public static final Regex whenDone = new Regex("(?i)\\s*\\bwhen\\s+done\\b");
+    public static final Regex nextDay = new Regex("(?i)^every\\s+day$");
     // Group 1: the number of days
     public static final Regex inDays = new Regex("(?i)^every\\s+(\\d+)\\s+days?$");
     public static final Regex nextWeekday = new Regex("(?i)^every\\s+weekday$");
@@ -35,9 +34,9 @@ public final class DatePatterns {
     public static final Regex onDayOfMonth = new Regex("(?i)^every\\s+month\\s+on\\s+the\\s+([1-9]|[12]\\d|3[01])(?:st|nd|rd|th)?$");
     // Group 1: the day name, empty for the plain last day ("last" or "last day")
     public static final Regex lastOfMonth = new Regex("(?i)^every\\s+month\\s+on\\s+the\\s+last(?:\\s+day|\\s+(\\w+))?$");
-    public static final Regex fixedShift = new Regex("(?i)^every\\s+year$");
+    public static final Regex nextYear = new Regex("(?i)^every\\s+year$");
     // Group 1: the number of years
-    public static final Regex shiftedBy = new Regex("(?i)^every\\s+(\\d+)\\s+years?$");
+    public static final Regex inYears = new Regex("(?i)^every\\s+(\\d+)\\s+years?$");
 
     // Lower-case day names, full and three-letter, as the "on ..." rules write them
     public static final Map dayNames = new HashMap();
@@ -48,10 +47,5 @@ public final class DatePatterns {
             dayNames.put(name, day);
             dayNames.put(name.substring(0, 3), day);
         }
-    }
-
-    // Moves date by the given number of years; 29 February becomes 28 February in other years.
-    public static LocalDate shiftDate(LocalDate date, int years) {
-        return date.plusYears(years);
     }
 }

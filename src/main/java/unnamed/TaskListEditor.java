@@ -48,7 +48,7 @@ public final class TaskListEditor {
         if (top) {
             int insertionIndex = 0;
             // Insert after a leading "---" block, if there is one
-            boolean firstLineIsHeader = Intrinsics.areEqual(CollectionsKt.firstOrNull((List) arrayList), "---");
+            boolean firstLineIsHeader = Intrinsics.areEqual(CollectionsKt.firstOrNull(arrayList), "---");
             if (firstLineIsHeader) {
                 int size = arrayList.size();
                 // When no closing line is found, the index stays 0 and the task goes above the
@@ -107,9 +107,9 @@ public final class TaskListEditor {
     public static String buildTaskLine(String text, TaskMetadata metadata, boolean autoDate, String indent, ListOrder order) {
         TaskMetadata actualMeta = null;
         if (autoDate) {
-            TaskMetadata base = metadata == null ? new TaskMetadata(null, 127) : metadata;
+            TaskMetadata base = metadata == null ? new TaskMetadata(null, null, null, null, null, null, null) : metadata;
             // An existing created date is kept; otherwise today's date is set as created.
-            actualMeta = base.created == null ? TaskMetadata.copyWith(base, null, null, null, null, LocalDate.now().toString(), null, null, 111) : base;
+            actualMeta = base.created == null ? new TaskMetadata(base.scheduled, base.start, base.due, base.doneDate, LocalDate.now().toString(), base.priority, base.recurrence) : base;
         }
         StringBuilder sb = new StringBuilder(indent);
         sb.append("- [ ] ");
@@ -141,8 +141,8 @@ public final class TaskListEditor {
         String line = (String) lines.get(lineIndex);
         MatchResult match = taskLinePattern.matchEntire(line);
         if (match == null) return lines;
-        String indent = (String) match.getGroupValues().get(1);
-        String checkbox = (String) match.getGroupValues().get(2);
+        String indent = match.getGroupValues().get(1);
+        String checkbox = match.getGroupValues().get(2);
         StringBuilder sb = new StringBuilder();
         sb.append(indent);
         sb.append("- [");
@@ -169,7 +169,7 @@ public final class TaskListEditor {
         String line = (String) lines.get(index);
         MatchResult match = taskLinePattern.matchEntire(line);
         if (match == null) return false;
-        int taskIndent = indentWidth((String) match.getGroupValues().get(1));
+        int taskIndent = indentWidth(match.getGroupValues().get(1));
         for (int i = index + 1; i < lines.size(); i++) {
             String rawLine = (String) lines.get(i);
             if (StringsKt.isBlank(rawLine)) continue;
@@ -192,8 +192,7 @@ public final class TaskListEditor {
         }
         // Integer division: three spaces give level 1, a single space gives level 0, one tab gives
         // level 2.
-        int width = cols / 2;
-        return width < 0 ? 0 : width;
+        return cols / 2;
     }
 
     /**
@@ -202,17 +201,17 @@ public final class TaskListEditor {
      */
     public static ArrayList addRecurringTask(ArrayList lines, MatchResult match, int insertAt, boolean autoDate, LocalDate today, ListOrder order) {
         if (!autoDate) return null;
-        ParsedTask parsed = parseTaskMetadata((String) match.getGroupValues().get(3), order);
+        ParsedTask parsed = parseTaskMetadata(match.getGroupValues().get(3), order);
         TaskMetadata meta = parsed.metadata;
         String recurrence = meta.recurrence;
         if (recurrence == null || StringsKt.isBlank(recurrence)) return null;
-        String originalIndent = (String) match.getGroupValues().get(1);
+        String originalIndent = match.getGroupValues().get(1);
         String taskText = parsed.text;
         String scheduled = meta.scheduled;
         String due = meta.due;
         String start = meta.start;
         // When the rule carries this marker, the next date counts from today
-        Pattern fromTodayPattern = DatePatterns.taskDate.toPattern();
+        Pattern fromTodayPattern = DatePatterns.whenDone.toPattern();
         String ruleSource = StringsKt.trim(fromTodayPattern.matcher(StringsKt.trim(recurrence).toString()).replaceAll("")).toString();
         boolean fromToday = fromTodayPattern.matcher(StringsKt.trim(recurrence).toString()).find();
         LocalDate scheduledDate = null;
@@ -250,12 +249,12 @@ public final class TaskListEditor {
         LocalDate newDate;
         // Rules are tried in this fixed order and the first that matches decides. A rule that
         // matches but whose number does not parse yields no date, and then no new task is added.
-        if (DatePatterns.tomorrow.find(ruleSource, 0) != null) {
+        if (DatePatterns.nextDay.find(ruleSource, 0) != null) {
             newDate = baseDate.plusDays(1L);
         } else {
             MatchResult inDaysMatch = DatePatterns.inDays.find(ruleSource, 0);
             if (inDaysMatch != null) {
-                Long n = StringsKt.toLongOrNull((String) inDaysMatch.getGroupValues().get(1));
+                Long n = StringsKt.toLongOrNull(inDaysMatch.getGroupValues().get(1));
                 newDate = n != null ? baseDate.plusDays(n) : null;
             } else if (DatePatterns.nextWeekday.find(ruleSource, 0) != null) {
                 newDate = baseDate.plusDays(1L);
@@ -275,30 +274,30 @@ public final class TaskListEditor {
             } else {
                 MatchResult inWeeksMatch = DatePatterns.inWeeks.find(ruleSource, 0);
                 if (inWeeksMatch != null) {
-                    Long n2 = StringsKt.toLongOrNull((String) inWeeksMatch.getGroupValues().get(1));
+                    Long n2 = StringsKt.toLongOrNull(inWeeksMatch.getGroupValues().get(1));
                     newDate = n2 != null ? baseDate.plusWeeks(n2) : null;
                 } else {
                     MatchResult onWeekdaysMatch = DatePatterns.onWeekdays.find(ruleSource, 0);
                     if (onWeekdaysMatch != null) {
-                        Long n3 = StringsKt.toLongOrNull((String) onWeekdaysMatch.getGroupValues().get(1));
+                        Long n3 = StringsKt.toLongOrNull(onWeekdaysMatch.getGroupValues().get(1));
                         if (n3 != null) {
                             interval = n3;
                         }
-                        Iterable dayParts = StringsKt.split((CharSequence) onWeekdaysMatch.getGroupValues().get(2), new String[]{","}, false, 0);
+                        Iterable dayParts = StringsKt.split(onWeekdaysMatch.getGroupValues().get(2), new String[]{","}, false, 0);
                         ArrayList dayNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(dayParts, 10));
                         for (String part : (Iterable<String>) dayParts) {
                             dayNames.add(StringsKt.trim(part).toString().toLowerCase(Locale.ROOT));
                         }
-                        ArrayList targetList = new ArrayList();
+                        ArrayList days = new ArrayList();
                         for (Object dayName : dayNames) {
                             // Unknown day names are dropped. If none is known there is no date and
                             // no new task.
-                            DayOfWeek day = (DayOfWeek) daysOfWeek.get((String) dayName);
+                            DayOfWeek day = (DayOfWeek) daysOfWeek.get(dayName);
                             if (day != null) {
-                                targetList.add(day);
+                                days.add(day);
                             }
                         }
-                        List sortedDays = CollectionsKt.sorted(targetList);
+                        List sortedDays = CollectionsKt.sorted(days);
                         if (!sortedDays.isEmpty()) {
                             // This moves interval weeks ahead, goes back to that week's Monday,
                             // and picks the earliest listed day in that week. Example: a base on a
@@ -341,7 +340,7 @@ public final class TaskListEditor {
                     } else {
                         MatchResult inMonthsMatch = DatePatterns.inMonths.find(ruleSource, 0);
                         if (inMonthsMatch != null) {
-                            Integer months = StringsKt.toIntOrNull((String) inMonthsMatch.getGroupValues().get(1));
+                            Integer months = StringsKt.toIntOrNull(inMonthsMatch.getGroupValues().get(1));
                             if (months != null) {
                                 LocalDate candidate2 = baseDate.plusMonths(months.intValue());
                                 int maxDay2 = candidate2.getMonth().length(candidate2.isLeapYear());
@@ -352,7 +351,7 @@ public final class TaskListEditor {
                         } else {
                             MatchResult onDayOfMonthMatch = DatePatterns.onDayOfMonth.find(ruleSource, 0);
                             if (onDayOfMonthMatch != null) {
-                                Integer day2 = StringsKt.toIntOrNull((String) onDayOfMonthMatch.getGroupValues().get(1));
+                                Integer day2 = StringsKt.toIntOrNull(onDayOfMonthMatch.getGroupValues().get(1));
                                 if (day2 != null) {
                                     int dayValue = day2;
                                     LocalDate candidate3 = baseDate.plusMonths(1L);
@@ -366,7 +365,7 @@ public final class TaskListEditor {
                             } else {
                                 MatchResult lastOfMonthMatch = DatePatterns.lastOfMonth.find(ruleSource, 0);
                                 if (lastOfMonthMatch != null) {
-                                    String dayName = StringsKt.trim((String) lastOfMonthMatch.getGroupValues().get(1)).toString().toLowerCase(Locale.ROOT);
+                                    String dayName = StringsKt.trim(lastOfMonthMatch.getGroupValues().get(1)).toString().toLowerCase(Locale.ROOT);
                                     // An empty day name means the plain last day of next month; an
                                     // unknown name gives no date.
                                     if (dayName.length() == 0) {
@@ -375,13 +374,13 @@ public final class TaskListEditor {
                                         DayOfWeek day3 = (DayOfWeek) daysOfWeek.get(dayName);
                                         newDate = day3 != null ? baseDate.plusMonths(1L).with(TemporalAdjusters.lastInMonth(day3)) : null;
                                     }
-                                } else if (DatePatterns.fixedShift.find(ruleSource, 0) != null) {
-                                    newDate = DatePatterns.shiftDate(baseDate, 1);
+                                } else if (DatePatterns.nextYear.find(ruleSource, 0) != null) {
+                                    newDate = baseDate.plusYears(1L);
                                 } else {
-                                    MatchResult shiftedByMatch = DatePatterns.shiftedBy.find(ruleSource, 0);
+                                    MatchResult inYearsMatch = DatePatterns.inYears.find(ruleSource, 0);
                                     Integer n4;
-                                    if (shiftedByMatch != null && (n4 = StringsKt.toIntOrNull((String) shiftedByMatch.getGroupValues().get(1))) != null) {
-                                        newDate = DatePatterns.shiftDate(baseDate, n4);
+                                    if (inYearsMatch != null && (n4 = StringsKt.toIntOrNull(inYearsMatch.getGroupValues().get(1))) != null) {
+                                        newDate = baseDate.plusYears(n4);
                                     } else {
                                         newDate = null;
                                     }
@@ -462,10 +461,10 @@ public final class TaskListEditor {
         // First pass: attach non-task lines to the task they are indented under
         while (idx < count) {
             String rawLine = (String) lines.get(idx);
-            MatchResult match2 = taskLinePattern.matchEntire(rawLine);
-            if (match2 != null) {
+            MatchResult match = taskLinePattern.matchEntire(rawLine);
+            if (match != null) {
                 flushPending(pendingBlanks, stack, pendingByParent);
-                int indent = indentWidth((String) match2.getGroupValues().get(1));
+                int indent = indentWidth(match.getGroupValues().get(1));
                 while (!stack.isEmpty()) {
                     Object obj = stack.get(stack.size() - 1);
                     // The stack holds open task indices with strictly rising indent. A new task
@@ -520,14 +519,14 @@ public final class TaskListEditor {
             if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
             }
-            MatchResult taskLine = taskLinePattern.matchEntire((String) item);
+            MatchResult match = taskLinePattern.matchEntire((String) item);
             Task task;
-            if (taskLine == null) {
+            if (match == null) {
                 task = null;
             } else {
-                String indentStr = (String) taskLine.getGroupValues().get(1);
-                char symbol = ((String) taskLine.getGroupValues().get(2)).charAt(0);
-                ParsedTask parsed = parseTaskMetadata((String) taskLine.getGroupValues().get(3), order);
+                String indentStr = match.getGroupValues().get(1);
+                char symbol = match.getGroupValues().get(2).charAt(0);
+                ParsedTask parsed = parseTaskMetadata(match.getGroupValues().get(3), order);
                 TaskMetadata meta = parsed.metadata;
                 int indent = indentWidth(indentStr);
                 Priority priority = meta.priority;
@@ -556,7 +555,7 @@ public final class TaskListEditor {
                 boolean done = symbol == 'x' || symbol == 'X' || symbol == '-';
                 List notes = (List) pendingByParent.get(index);
                 List noteCopy = notes != null ? CollectionsKt.toList(notes) : CollectionsKt.emptyList();
-                task = new Task(key, parsed.text, done, index, indent, noteCopy, meta.scheduled, meta.start, meta.due, meta.done, meta.created, meta.priority, meta.recurrence, symbol);
+                task = new Task(key, parsed.text, done, index, indent, noteCopy, meta.scheduled, meta.start, meta.due, meta.doneDate, meta.created, meta.priority, meta.recurrence, symbol);
             }
             if (task != null) {
                 tasks.add(task);
@@ -593,7 +592,7 @@ public final class TaskListEditor {
         Regex createdPattern = buildTagDatePattern(order.createdMarker);
         // Recurrence takes everything after its tag up to the end of the line, so it is tried only
         // after every other tag kind.
-        Pattern recurrencePattern = Pattern.compile("\\s" + Pattern.quote(order.recurrenceMarker) + "\\s*(.+?)\\s*$");
+        Regex recurrencePattern = new Regex("\\s" + Pattern.quote(order.recurrenceMarker) + "\\s*(.+?)\\s*$");
         ArrayList tagParts = new ArrayList();
         String scheduled = null;
         String start = null;
@@ -604,47 +603,46 @@ public final class TaskListEditor {
         String recurrence = null;
         // Take tags off the end of the line one by one, starting over after each one
         boolean changed = true;
-        while (true) {
-            if (!changed) break;
+        while (changed) {
             changed = false;
             MatchResult doneMatch = donePattern.find(str, 0);
             if (doneMatch != null) {
                 changed = true;
-                done = (String) doneMatch.getGroupValues().get(1);
+                done = doneMatch.getGroupValues().get(1);
                 tagParts.add(0, str.substring(doneMatch.getRange().getFirst()));
                 str = StringsKt.trimEnd(str.substring(0, doneMatch.getRange().getFirst())).toString();
             } else {
                 MatchResult scheduledMatch = scheduledPattern.find(str, 0);
                 if (scheduledMatch != null) {
                     changed = true;
-                    scheduled = (String) scheduledMatch.getGroupValues().get(1);
+                    scheduled = scheduledMatch.getGroupValues().get(1);
                     tagParts.add(0, str.substring(scheduledMatch.getRange().getFirst()));
                     str = StringsKt.trimEnd(str.substring(0, scheduledMatch.getRange().getFirst())).toString();
                 } else {
                     MatchResult startMatch = startPattern.find(str, 0);
                     if (startMatch != null) {
                         changed = true;
-                        start = (String) startMatch.getGroupValues().get(1);
+                        start = startMatch.getGroupValues().get(1);
                         tagParts.add(0, str.substring(startMatch.getRange().getFirst()));
                         str = StringsKt.trimEnd(str.substring(0, startMatch.getRange().getFirst())).toString();
                     } else {
                         MatchResult dueMatch = duePattern.find(str, 0);
                         if (dueMatch != null) {
                             changed = true;
-                            due = (String) dueMatch.getGroupValues().get(1);
+                            due = dueMatch.getGroupValues().get(1);
                             tagParts.add(0, str.substring(dueMatch.getRange().getFirst()));
                             str = StringsKt.trimEnd(str.substring(0, dueMatch.getRange().getFirst())).toString();
                         } else {
                             MatchResult createdMatch = createdPattern.find(str, 0);
                             if (createdMatch != null) {
                                 changed = true;
-                                created = (String) createdMatch.getGroupValues().get(1);
+                                created = createdMatch.getGroupValues().get(1);
                                 tagParts.add(0, str.substring(createdMatch.getRange().getFirst()));
                                 str = StringsKt.trimEnd(str.substring(0, createdMatch.getRange().getFirst())).toString();
                             } else {
                                 MatchResult priorityMatch = priorityPattern.find(str, 0);
                                 if (priorityMatch != null) {
-                                    String tag = (String) priorityMatch.getGroupValues().get(1);
+                                    String tag = priorityMatch.getGroupValues().get(1);
                                     changed = true;
                                     switch (tag) {
                                         case "\u23eb":
@@ -672,10 +670,10 @@ public final class TaskListEditor {
                                     tagParts.add(0, str.substring(priorityMatch.getRange().getFirst()));
                                     str = StringsKt.trimEnd(str.substring(0, priorityMatch.getRange().getFirst())).toString();
                                 } else {
-                                    MatchResult recurrenceMatch = new Regex(recurrencePattern).find(str, 0);
+                                    MatchResult recurrenceMatch = recurrencePattern.find(str, 0);
                                     if (recurrenceMatch != null) {
                                         changed = true;
-                                        recurrence = StringsKt.trim((String) recurrenceMatch.getGroupValues().get(1)).toString();
+                                        recurrence = StringsKt.trim(recurrenceMatch.getGroupValues().get(1)).toString();
                                         tagParts.add(0, str.substring(recurrenceMatch.getRange().getFirst()));
                                         str = StringsKt.trimEnd(str.substring(0, recurrenceMatch.getRange().getFirst())).toString();
                                     }
@@ -736,7 +734,7 @@ public final class TaskListEditor {
         String line = (String) lines.get(index);
         MatchResult match = taskLinePattern.matchEntire(line);
         if (match == null) return null;
-        int taskIndent = indentWidth((String) match.getGroupValues().get(1));
+        int taskIndent = indentWidth(match.getGroupValues().get(1));
         int subtasksEnd = findChildrenEnd(lines, index, taskIndent);
         ArrayList result = new ArrayList(lines);
         result.subList(index, subtasksEnd).clear();
@@ -753,12 +751,11 @@ public final class TaskListEditor {
         if (index < 0 || index >= lines.size()) return null;
         String line = (String) lines.get(index);
         if (!taskLinePattern.matches(line)) return null;
-        if (index < 0 || index >= lines.size()) return lines;
         String headerLine = (String) lines.get(index);
         MatchResult match = taskLinePattern.matchEntire(headerLine);
         if (match == null) return lines;
-        int taskIndent = indentWidth((String) match.getGroupValues().get(1));
-        String taskIndentPrefix = (String) match.getGroupValues().get(1);
+        int taskIndent = indentWidth(match.getGroupValues().get(1));
+        String taskIndentPrefix = match.getGroupValues().get(1);
         // One level is a tab if the task's indent starts with a tab, otherwise two spaces.
         String listIndent = StringsKt.startsWith(taskIndentPrefix, '\t', false) ? "\t" : "  ";
         String childIndent = taskIndentPrefix.concat(listIndent);
@@ -860,7 +857,7 @@ public final class TaskListEditor {
         ArrayList existingLines = new ArrayList(CollectionsKt.collectionSizeOrDefault(safeRemovals, 10));
         for (Object item : safeRemovals) {
             int it = ((Number) item).intValue();
-            existingLines.add((String) lines.get(it));
+            existingLines.add(lines.get(it));
         }
         List existingChildren = dedentLines(existingLines);
         // Equal after dedent means the note text is unchanged, so the list is returned as is and
@@ -885,24 +882,22 @@ public final class TaskListEditor {
 
     /**
      * Replaces the text before the tags, keeping the indent, checkbox character and trailing tags
-     * as they were. A blank note, a bad index or a non-task line gives null.
+     * as they were. Blank text, a bad index or a non-task line gives null.
      */
-    public static List setTaskNote(List lines, int index, String note, ListOrder order) {
-        String trimmed = StringsKt.trim(note).toString();
+    public static List setTaskText(List lines, int index, String newText, ListOrder order) {
+        String trimmed = StringsKt.trim(newText).toString();
         if (trimmed.length() == 0 || index < 0 || index >= lines.size()) return null;
         String line = (String) lines.get(index);
         if (!taskLinePattern.matches(line)) return null;
-        String text = StringsKt.trim(trimmed).toString();
-        if (text.length() == 0 || index < 0 || index >= lines.size()) return lines;
-        MatchResult match = taskLinePattern.matchEntire((String) lines.get(index));
+        MatchResult match = taskLinePattern.matchEntire(line);
         if (match == null) return lines;
-        String indentStr = (String) match.getGroupValues().get(1);
-        String symbol = (String) match.getGroupValues().get(2);
-        String rawMetaRemainder = (String) match.getGroupValues().get(3);
+        String indentStr = match.getGroupValues().get(1);
+        String symbol = match.getGroupValues().get(2);
+        String rawMetaRemainder = match.getGroupValues().get(3);
         String tags = parseTaskMetadata(rawMetaRemainder, order).suffix;
-        StringBuilder suffixWithoutNote = new StringBuilder(text);
-        if (tags.length() > 0) suffixWithoutNote.append(tags);
-        String suffixStr = StringsKt.trimEnd(suffixWithoutNote.toString()).toString();
+        StringBuilder newRest = new StringBuilder(trimmed);
+        if (tags.length() > 0) newRest.append(tags);
+        String suffixStr = StringsKt.trimEnd(newRest.toString()).toString();
         String newLine = indentStr + "- [" + symbol + "] " + suffixStr;
         ArrayList result = new ArrayList(lines);
         result.set(index, newLine);
@@ -919,7 +914,7 @@ public final class TaskListEditor {
         String line = (String) lines.get(index);
         MatchResult match = taskLinePattern.matchEntire(line);
         if (match == null) return null;
-        int taskIndent = indentWidth((String) match.getGroupValues().get(1));
+        int taskIndent = indentWidth(match.getGroupValues().get(1));
         int subtaskEnd = findChildrenEnd(lines, index, taskIndent);
         List movedLines = lines.subList(index, subtaskEnd);
         ArrayList newCurrentLines = new ArrayList(lines);
@@ -940,13 +935,11 @@ public final class TaskListEditor {
         if (index < 0 || index >= lines.size()) return null;
         String line = (String) lines.get(index);
         if (!taskLinePattern.matches(line)) return null;
-        if (index < 0 || index >= lines.size()) return lines;
-        MatchResult match = taskLinePattern.matchEntire((String) lines.get(index));
+        MatchResult match = taskLinePattern.matchEntire(line);
         if (match == null) return lines;
-        List groups = match.getGroupValues();
-        String indentStr = (String) groups.get(1);
-        char currentSymbol = ((String) match.getGroupValues().get(2)).charAt(0);
-        String suffix = (String) match.getGroupValues().get(3);
+        String indentStr = match.getGroupValues().get(1);
+        char currentSymbol = match.getGroupValues().get(2).charAt(0);
+        String suffix = match.getGroupValues().get(3);
         char newSymbol;
         if (explicitState != null) {
             newSymbol = explicitState;
@@ -995,10 +988,9 @@ public final class TaskListEditor {
         String line = (String) lines.get(index);
         if (!taskLinePattern.matches(line)) return null;
         String doneTag = order.doneMarker;
-        if (index < 0 || index >= lines.size()) return lines;
-        MatchResult match = taskLinePattern.matchEntire((String) lines.get(index));
+        MatchResult match = taskLinePattern.matchEntire(line);
         if (match == null) return lines;
-        int parentIndent = indentWidth((String) match.getGroupValues().get(1));
+        int parentIndent = indentWidth(match.getGroupValues().get(1));
         boolean wasDone = Intrinsics.areEqual(match.getGroupValues().get(2), "x");
         // The block ends at the last deeper non-blank line; trailing blank lines are not part of
         // it.
@@ -1007,9 +999,9 @@ public final class TaskListEditor {
         String completedLine = (String) result.get(index);
         MatchResult completedLineMatch = taskLinePattern.matchEntire(completedLine);
         if (completedLineMatch != null) {
-            String completedIndent = (String) completedLineMatch.getGroupValues().get(1);
+            String completedIndent = completedLineMatch.getGroupValues().get(1);
             boolean completedWasDone = Intrinsics.areEqual(completedLineMatch.getGroupValues().get(2), "x");
-            String completedSuffix = (String) completedLineMatch.getGroupValues().get(3);
+            String completedSuffix = completedLineMatch.getGroupValues().get(3);
             String newSymbol = completedWasDone ? " " : "x";
             if (autoDate) {
                 completedSuffix = stripDate(completedSuffix, order);
@@ -1025,8 +1017,8 @@ public final class TaskListEditor {
                     String childLine = (String) result.get(i);
                     MatchResult childMatch = taskLinePattern.matchEntire(childLine);
                     if (childMatch != null && !Intrinsics.areEqual(childMatch.getGroupValues().get(2), "x")) {
-                        String childIndent = (String) childMatch.getGroupValues().get(1);
-                        String childSuffix = (String) childMatch.getGroupValues().get(3);
+                        String childIndent = childMatch.getGroupValues().get(1);
+                        String childSuffix = childMatch.getGroupValues().get(3);
                         if (autoDate) childSuffix = stripDate(childSuffix, order) + " " + doneTag + " " + completionDate;
                         childLine = childIndent + "- [x] " + StringsKt.trimEnd(childSuffix).toString();
                     }

@@ -19,8 +19,8 @@ internal suspend fun TaskListLoader(showProgress: Boolean, viewModel: GalleryVie
             viewModel.state.value = viewModel.state.value.copy(isRefreshing = true)
         }
         val fileName = viewModel.repository.displayName(viewModel.uri).getOrNull()?.removeSuffix(".md") ?: ""
-        val lines = viewModel.repository.readLines(viewModel.uri)
-        if (lines.isFailure) {
+        val readResult = viewModel.repository.readLines(viewModel.uri)
+        if (readResult.isFailure) {
             viewModel.events.emit(UiMessage(R.string.error_read_failed))
             // A failed read still clears the refreshing flag and sets the title, so the screen
             // leaves the refreshing state.
@@ -28,7 +28,7 @@ internal suspend fun TaskListLoader(showProgress: Boolean, viewModel: GalleryVie
             return
         }
 
-        val lineList = lines.getOrThrow()
+        val lineList = readResult.getOrThrow()
         // Unchanged file content skips re-parsing unless a reload is forced; the lines kept in
         // state are what this compares against.
         if (!forceReload && lineList == viewModel.state.value.lines) {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.text.StringsKt;
 
 /**
@@ -11,39 +10,19 @@ public final class TaskMetadata {
     public final String scheduled;
     public final String start;
     public final String due;
-    public final String done;
+    public final String doneDate;
     public final String created;
     public final Priority priority;
     public final String recurrence;
 
-    public TaskMetadata(String scheduled, String start, String due, String done, String created, Priority priority, String recurrence) {
+    public TaskMetadata(String scheduled, String start, String due, String doneDate, String created, Priority priority, String recurrence) {
         this.scheduled = scheduled;
         this.start = start;
         this.due = due;
-        this.done = done;
+        this.doneDate = doneDate;
         this.created = created;
         this.priority = priority;
         this.recurrence = recurrence;
-    }
-
-    // Defaults constructor: every field defaults to null, so the mask changes nothing.
-    public TaskMetadata(DefaultConstructorMarker marker, int mask) {
-        this(null, null, null, null, null, null, null);
-    }
-
-    /**
-     * Like Kotlin's copy$default: each set bit of mask (1 scheduled, 2 start, 4 due, 8 done,
-     * 16 created, 32 priority, 64 recurrence) keeps base's value instead of the given one.
-     */
-    public static TaskMetadata copyWith(TaskMetadata base, String scheduled, String start, String due, String done, String created, Priority priority, String recurrence, int mask) {
-        if ((mask & 1) != 0) scheduled = base.scheduled;
-        if ((mask & 2) != 0) start = base.start;
-        if ((mask & 4) != 0) due = base.due;
-        if ((mask & 8) != 0) done = base.done;
-        if ((mask & 16) != 0) created = base.created;
-        if ((mask & 32) != 0) priority = base.priority;
-        if ((mask & 64) != 0) recurrence = base.recurrence;
-        return new TaskMetadata(scheduled, start, due, done, created, priority, recurrence);
     }
 
     // Priority, recurrence, created, start, scheduled, due, done; empty when there is no tag.
@@ -74,7 +53,7 @@ public final class TaskMetadata {
         appendTag(sb, order.startMarker, start);
         appendTag(sb, order.scheduledMarker, scheduled);
         appendTag(sb, order.dueMarker, due);
-        appendTag(sb, order.doneMarker, done);
+        appendTag(sb, order.doneMarker, doneDate);
         return sb.toString();
     }
 

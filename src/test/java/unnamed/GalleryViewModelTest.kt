@@ -114,7 +114,7 @@ class GalleryViewModelTest {
         val sheet = PageLoadTask()
         runBlocking { sheet.saveTask(model, null, null, "dust", TaskMetadata(null, null, null, null, null, Priority.LOW, null)) }
         app.getSharedPreferences("todosian_prefs", Context.MODE_PRIVATE).edit().putString("new_todo_file_position", "TOP").commit()
-        runBlocking { sheet.saveTask(model, EditTargetNone, null, "mop", TaskMetadata(null, 127)) }
+        runBlocking { sheet.saveTask(model, EditTargetNone, null, "mop", TaskMetadata(null, null, null, null, null, null, null)) }
         assertEquals(listOf("---", "tags: x", "---", "- [ ] mop \u2795 $today", "- [ ] sweep", "- [ ] dust \uD83D\uDD3D \u2795 $today"), file.readText().lines())
         assertEquals(listOf("mop", "sweep", "dust"), texts(model.state.value.items))
     }
@@ -131,12 +131,12 @@ class GalleryViewModelTest {
         }
         assertEquals("- [ ] shop food \u23EB \uD83D\uDCC5 2024-05-01", file.readText().lines()[0])
 
-        runBlocking { sheet.saveTask(model, EditTargetAddSubtask, model.state.value.items[0], "milk", TaskMetadata(null, 127)) }
+        runBlocking { sheet.saveTask(model, EditTargetAddSubtask, model.state.value.items[0], "milk", TaskMetadata(null, null, null, null, null, null, null)) }
         assertEquals(listOf("- [ ] shop food \u23EB \uD83D\uDCC5 2024-05-01", "  buy for the week", "  - [ ] milk \u2795 $today", "- [ ] sweep"),
             file.readText().lines())
 
         val before = file.readText()
-        runBlocking { sheet.saveTask(model, EditTargetAddSubtask, model.state.value.items[0], "", TaskMetadata(null, 127)) }
+        runBlocking { sheet.saveTask(model, EditTargetAddSubtask, model.state.value.items[0], "", TaskMetadata(null, null, null, null, null, null, null)) }
         assertEquals(before, file.readText())
     }
 
