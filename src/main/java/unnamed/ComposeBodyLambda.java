@@ -42,8 +42,8 @@ public final class ComposeBodyLambda implements Function3<Object, Object, Object
     }
 
     /**
-     * Stores the arguments in order into first, second and third, which is the layout kinds 0, 1,
-     * 3 and 5 read.
+     * Stores the arguments in order into first, second and third, which is the layout kinds 0, 1
+     * and 3 read.
      */
     public ComposeBodyLambda(Object value, Object mutation, Object state, byte type) {
         this.kind = type;
@@ -72,29 +72,29 @@ public final class ComposeBodyLambda implements Function3<Object, Object, Object
         Unit unit = Unit.INSTANCE;
         Object first = this.first;
         Object third = this.third;
-        Object function = this.second;
+        Object second = this.second;
         switch (type) {
             case 0: {
-                Function1 mutation = (Function1) first;
-                State state = (State) function;
-                State state2 = (State) third;
+                Function1 onPick = (Function1) first;
+                State loading = (State) second;
+                State notes = (State) third;
                 LayoutScope contentPadding = (LayoutScope) scope;
                 Composer composer = (Composer) composerObject;
-                int issue = (Integer) changedObject;
+                int changed = (Integer) changedObject;
                 // When bits 1 and 2 are both clear, the scope's change state is still unknown, so
                 // it is compared here. A result of 4 marks it changed and 2 marks it unchanged.
-                if ((issue & 6) == 0) {
-                    issue |= !composer.changed(contentPadding) ? 2 : 4;
+                if ((changed & 6) == 0) {
+                    changed |= composer.changed(contentPadding) ? 4 : 2;
                 }
                 // Skips only when the force bit 0 is clear and the masked bits equal 18, that is,
                 // the scope reported unchanged (2) and bit 0x10 is set. Any other combination
                 // recomposes.
-                if (composer.shouldExecute(issue & 1, (issue & 0x13) != 18)) {
+                if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
                     // Three exclusive states, in priority order: loading shows the indicator, an
                     // empty list shows the empty state, and otherwise the item list is shown. Each
                     // state uses its own replace-group key, so switching states replaces the slot
                     // contents instead of mixing them.
-                    if ((Boolean) state.getValue()) {
+                    if ((Boolean) loading.getValue()) {
                         composer.startReplaceGroup(47586613);
                         Modifier modifier = ModifierUtils.padding(Spacing.fillMaxSize, contentPadding);
                         LayoutPolicy groupPolicy = BoxLayouts.measurePolicy(ComposeConstants.boxAlignment, false);
@@ -113,14 +113,13 @@ public final class ComposeBodyLambda implements Function3<Object, Object, Object
                         }
                         Updater.set(ComposeConstants.setMeasurePolicy, composer, groupPolicy);
                         Updater.set(ComposeConstants.setCompositionLocalMap, composer, localMap);
-                        Integer integer = keyHash;
-                        Updater.set(ComposeConstants.setCompositeKeyHash, composer, integer);
+                        Updater.set(ComposeConstants.setCompositeKeyHash, composer, keyHash);
                         Updater.applyKeyHash(composer);
                         Updater.set(ComposeConstants.setModifier, composer, materialized);
                         IconUtils.loadingIndicator(null, composer, 0);
                         composer.end(true);
                         composer.end(false);
-                    } else if (((List) state2.getValue()).isEmpty()) {
+                    } else if (((List) notes.getValue()).isEmpty()) {
                         composer.startReplaceGroup(47942307);
                         ImageVector imageVector = IconRegistry.folderOffIcon;
                         // The icon is built once and kept in a static field, so later compositions
@@ -165,20 +164,20 @@ public final class ComposeBodyLambda implements Function3<Object, Object, Object
                             imageVector = builder.build();
                             IconRegistry.folderOffIcon = imageVector;
                         }
-                        String str = StringResources.stringResource(R.string.add_task_picker_empty_title, composer);
+                        String title = StringResources.stringResource(R.string.add_task_picker_empty_title, composer);
                         String subtitle = StringResources.stringResource(R.string.add_task_picker_empty_subtitle, composer);
-                        IconUtils.emptyState(imageVector, str, ModifierUtils.padding(Spacing.fillMaxSize, contentPadding), subtitle, null, null, composer, 0, 48);
+                        IconUtils.emptyState(imageVector, title, ModifierUtils.padding(Spacing.fillMaxSize, contentPadding), subtitle, null, null, composer, 0, 48);
                         composer.end(false);
                     } else {
                         composer.startReplaceGroup(48390846);
                         Modifier modifier2 = ModifierUtils.paddingSymmetricDefault(ModifierUtils.padding(Spacing.fillMaxSize, contentPadding), 16.0f, 0.0f, 2);
-                        boolean changed = composer.changed(mutation);
+                        boolean onPickChanged = composer.changed(onPick);
                         Object value = composer.rememberedValue();
-                        // The callback is rebuilt when the mutation changed, or on first
+                        // The callback is rebuilt when onPick changed, or on first
                         // composition while the slot still holds the empty marker. Otherwise the
                         // remembered instance is reused, so the list receives the same reference.
-                        if (changed || value == empty) {
-                            value = new ActionLambda(state2, mutation, (byte) 2);
+                        if (onPickChanged || value == empty) {
+                            value = new ActionLambda(notes, onPick, (byte) 2);
                             composer.updateRememberedValue(value);
                         }
                         ButtonComposable.itemList(0, 510, null, null, null, null, (Function1) value, composer, null, modifier2, null, false);
@@ -190,15 +189,15 @@ public final class ComposeBodyLambda implements Function3<Object, Object, Object
                 return unit;
             }
             case 1: {
-                MutableState comboBoxState = (MutableState) first;
-                Function0 sortOptionsAdapter = (Function0) function;
-                State themeKey = (State) third;
+                MutableState showReset = (MutableState) first;
+                Function0 onChangeFolder = (Function0) second;
+                State folderState = (State) third;
                 ScopeContent scopeContent = (ScopeContent) scope;
                 Composer composer2 = (Composer) composerObject;
-                int issue = (Integer) changedObject;
+                int changed = (Integer) changedObject;
                 // This kind does not check the scope, so only the force bit and bit 0x10 decide:
                 // it skips when the masked value is exactly 16.
-                if (composer2.shouldExecute(issue & 1, (issue & 0x11) != 16)) {
+                if (composer2.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     AlignmentBox fillWidth = Spacing.fillMaxWidth;
                     Modifier modifier3 = ModifierUtils.paddingDefault(fillWidth, 0.0f, 8.0f, 0.0f, 0.0f, 13);
                     ArrangementMode arrangementMode = new ArrangementMode((byte) 1);
@@ -214,29 +213,28 @@ public final class ComposeBodyLambda implements Function3<Object, Object, Object
                     }
                     Updater.set(ComposeConstants.setMeasurePolicy, composer2, groupBox);
                     Updater.set(ComposeConstants.setCompositionLocalMap, composer2, localMap);
-                    Integer integer2 = keyHash;
-                    Updater.set(ComposeConstants.setCompositeKeyHash, composer2, integer2);
+                    Updater.set(ComposeConstants.setCompositeKeyHash, composer2, keyHash);
                     Updater.applyKeyHash(composer2);
                     Updater.set(ComposeConstants.setModifier, composer2, materialized);
                     // Keyed on the state instance, so a different state object yields a new click
                     // lambda.
-                    boolean changed2 = composer2.changedInstance(comboBoxState);
+                    boolean changed2 = composer2.changedInstance(showReset);
                     Object value = composer2.rememberedValue();
                     if (changed2 || value == empty) {
-                        value = new PreviewLambda(comboBoxState, (byte) 1);
+                        value = new PreviewLambda(showReset, (byte) 1);
                         composer2.updateRememberedValue(value);
                     }
                     TextFieldLayout.secondaryButton((Function0) value, fillWidth, false, null, null, null, null, SharedComposables.buttonContent, composer2, 805306416, 508);
-                    // The primary button is enabled only while the settings state is not loading.
-                    boolean z2 = !((UiState2) themeKey.getValue()).isCounting;
-                    boolean changed3 = composer2.changedInstance(sortOptionsAdapter);
+                    // The primary button is enabled only while the folder's notes are not being counted.
+                    boolean enabled = !((UiState2) folderState.getValue()).isCounting;
+                    boolean changed3 = composer2.changedInstance(onChangeFolder);
                     Object value2 = composer2.rememberedValue();
                     if (changed3 || value2 == empty) {
-                        value2 = new ClickLambda(sortOptionsAdapter, (byte) 24);
+                        value2 = new ClickLambda(onChangeFolder, (byte) 24);
                         composer2.updateRememberedValue(value2);
                     }
-                    TextFieldLayout.primaryButton((Function0) value2, fillWidth, z2, null, null, null, null,
-                            ComposeLambdaFactory.rememberComposableLambda(-859614835, new RowLambda(themeKey, (byte) 3), composer2), composer2,
+                    TextFieldLayout.primaryButton((Function0) value2, fillWidth, enabled, null, null, null, null,
+                            ComposeLambdaFactory.rememberComposableLambda(-859614835, new RowLambda(folderState, (byte) 3), composer2), composer2,
                             805306416);
                     // Closes the column node opened above, so both buttons are its children.
                     composer2.end(true);
@@ -246,15 +244,15 @@ public final class ComposeBodyLambda implements Function3<Object, Object, Object
                 return unit;
             }
             case 2: {
-                List layoutOptions = (List) function;
+                List layoutOptions = (List) second;
                 Function1 onSelect = (Function1) first;
                 SegmentedRowScope rowScope = (SegmentedRowScope) scope;
                 Composer composer3 = (Composer) composerObject;
-                int issue2 = (Integer) changedObject;
-                if ((issue2 & 6) == 0) {
-                    issue2 |= composer3.changed(rowScope) ? 4 : 2;
+                int changed = (Integer) changedObject;
+                if ((changed & 6) == 0) {
+                    changed |= composer3.changed(rowScope) ? 4 : 2;
                 }
-                if (composer3.shouldExecute(issue2 & 1, (issue2 & 0x13) != 18)) {
+                if (composer3.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
                     Iterator iterator = layoutOptions.iterator();
                     int index = 0;
                     while (iterator.hasNext()) {
@@ -279,7 +277,6 @@ public final class ComposeBodyLambda implements Function3<Object, Object, Object
                             composer3.updateRememberedValue(value);
                         }
                         Function0 onClick = (Function0) value;
-                        ItemKeys itemKeys = ItemKeys.INSTANCE;
                         // The shape is derived from position and list size, so it changes for
                         // existing items when the list length changes.
                         ItemState shape = ItemKeys.itemShape(index, layoutOptions.size(), composer3);
@@ -297,10 +294,10 @@ public final class ComposeBodyLambda implements Function3<Object, Object, Object
                             composer3.end(false);
                             icon = ListDefaults.noIcon;
                         }
-                        // issue2 & 0xE passes the scope's change bits (bits 1 to 3) on to
+                        // changed & 0xE passes the scope's change bits (bits 1 to 3) on to
                         // segmentedButton.
                         LazyList.segmentedButton(rowScope, checked, onClick, shape, modifier4, false, null, null, null, icon,
-                                ComposeLambdaFactory.rememberComposableLambda(769444539, new SectionLambda(layoutOption, (byte) 0), composer3), composer3, issue2 & 0xE, 496);
+                                ComposeLambdaFactory.rememberComposableLambda(769444539, new SectionLambda(layoutOption, (byte) 0), composer3), composer3, changed & 0xE, 496);
                         index = nextIndex;
                     }
                 } else {
@@ -310,16 +307,15 @@ public final class ComposeBodyLambda implements Function3<Object, Object, Object
             }
             case 3: {
                 AppSettings appSettings = (AppSettings) first;
-                SettingsStore prefsHolderAdapter = (SettingsStore) function;
-                Function0 columnLambda = (Function0) third;
+                SettingsStore store = (SettingsStore) second;
+                Function0 onSortClick = (Function0) third;
                 ColumnScope columnScope = (ColumnScope) scope;
                 Composer composer4 = (Composer) composerObject;
-                int issue3 = (Integer) changedObject;
-                if (composer4.shouldExecute(issue3 & 1, (issue3 & 0x11) != 16)) {
+                int changed = (Integer) changedObject;
+                if (composer4.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     String gridLabel = StringResources.stringResource(R.string.settings_category_layout_grid, composer4);
                     ImageVector gridIcon = IconRegistry.gridViewIcon();
-                    CategoryLayout layoutMode = CategoryLayout.GRID;
-                    LayoutOption layoutGridOption = new LayoutOption(layoutMode, gridLabel, gridIcon);
+                    LayoutOption layoutGridOption = new LayoutOption(CategoryLayout.GRID, gridLabel, gridIcon);
                     String listLabel = StringResources.stringResource(R.string.settings_category_layout_list, composer4);
                     ImageVector imageVector3 = ImageVectorCache.viewList;
                     // Built once and cached in a static field, the same way as the folder icon in
@@ -373,32 +369,31 @@ public final class ComposeBodyLambda implements Function3<Object, Object, Object
                     // order.
                     LayoutOption[] options = new LayoutOption[2];
                     options[0] = layoutGridOption;
-                    CategoryLayout layoutListMode = CategoryLayout.LIST;
-                    options[1] = new LayoutOption(layoutListMode, listLabel, imageVector3);
+                    options[1] = new LayoutOption(CategoryLayout.LIST, listLabel, imageVector3);
                     List layoutOptions = CollectionsKt.listOf(options);
                     ImageVector categoryImageVector = IconRegistry.gridViewIcon();
                     String categoryLabel = StringResources.stringResource(R.string.settings_category_layout, composer4);
                     CategoryLayout categoryLayout = appSettings.categoryLayout;
-                    boolean changed5 = composer4.changedInstance(prefsHolderAdapter);
-                    Object obj3 = composer4.rememberedValue();
-                    if (changed5 || obj3 == empty) {
-                        obj3 = new OptionCallback(prefsHolderAdapter, (byte) 7);
-                        composer4.updateRememberedValue(obj3);
+                    boolean changed5 = composer4.changedInstance(store);
+                    Object value = composer4.rememberedValue();
+                    if (changed5 || value == empty) {
+                        value = new OptionCallback(store, (byte) 7);
+                        composer4.updateRememberedValue(value);
                     }
-                    ListDefaults.optionPicker(categoryImageVector, categoryLabel, layoutOptions, categoryLayout, (Function1) obj3, null, composer4, 0);
+                    ListDefaults.optionPicker(categoryImageVector, categoryLabel, layoutOptions, categoryLayout, (Function1) value, null, composer4, 0);
                     ListDefaults.verticalSpace(16.0f, composer4, 6, 0);
                     ImageVector sortIcon = IconUtils.sortIcon();
                     String sortingLabel = StringResources.stringResource(R.string.settings_category_sort, composer4);
                     CategorySort sortOrder = appSettings.categorySort;
                     // Ordinal 0 maps to the A–Z label and ordinal 1 to the remaining label. Any
-                    // further SortOrder constant needs its own branch here.
+                    // further CategorySort constant needs its own branch here.
                     int ordinal = sortOrder.ordinal();
                     int groupKey;
                     int labelRes;
                     if (ordinal != 0) {
                         if (ordinal != 1) {
                             // The empty group keeps group start and end balanced before
-                            // noBranchMatched is reached for an ordinal other than 0 or 1.
+                            // NoWhenBranchMatchedException is thrown for an ordinal other than 0 or 1.
                             composer4.startReplaceGroup(1137582288);
                             composer4.end(false);
                             throw new NoWhenBranchMatchedException();
@@ -409,7 +404,7 @@ public final class ComposeBodyLambda implements Function3<Object, Object, Object
                         groupKey = 1137583380;
                         labelRes = R.string.settings_sort_az;
                     }
-                    ListDefaults.settingsRow(sortIcon, sortingLabel, columnLambda, ComposeHelpers.groupedString(composer4, groupKey, labelRes, composer4, false), false, composer4, 0);
+                    ListDefaults.settingsRow(sortIcon, sortingLabel, onSortClick, ComposeHelpers.groupedString(composer4, groupKey, labelRes, composer4, false), false, composer4, 0);
                 } else {
                     composer4.skipToGroupEnd();
                 }
@@ -417,16 +412,16 @@ public final class ComposeBodyLambda implements Function3<Object, Object, Object
             }
             case 4: {
                 Iterable characters = (List) third;
-                Function1 onKey = (Function1) first;
-                MutableState observer = (MutableState) function;
+                Function1 onSelect = (Function1) first;
+                MutableState menuState = (MutableState) second;
                 ColumnScope columnScope = (ColumnScope) scope;
                 Composer composer5 = (Composer) composerObject;
-                int issue4 = (Integer) changedObject;
-                if (composer5.shouldExecute(issue4 & 1, (issue4 & 0x11) != 16)) {
+                int changed = (Integer) changedObject;
+                if (composer5.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     for (Character character : (Iterable<Character>) characters) {
                         char charValue = character;
                         ComposableLambdaHolder label = ComposeLambdaFactory.rememberComposableLambda(-1080005315, new CharacterLambda(charValue), composer5);
-                        boolean changed6 = composer5.changed(onKey);
+                        boolean changed6 = composer5.changed(onSelect);
                         // The character gets its own slot and is compared by value. A different
                         // character, or a slot that does not hold a Character, writes the new
                         // value and counts as changed.
@@ -438,17 +433,16 @@ public final class ComposeBodyLambda implements Function3<Object, Object, Object
                             composer5.updateValue(character);
                             changed7 = true;
                         }
-                        // The callback is rebuilt when either the character or the onKey mutation
-                        // changed.
+                        // The callback is rebuilt when either the character or onSelect changed.
                         boolean invalid = changed7 | changed6;
                         Object value = composer5.rememberedValue();
                         if (invalid || value == empty) {
                             // The callback captures the character as a primitive, so the slot
                             // check above decides when a new one is needed.
-                            value = new CharacterCallback(onKey, charValue, observer);
+                            value = new CharacterCallback(onSelect, charValue, menuState);
                             composer5.updateRememberedValue(value);
                         }
-                        SharedComposables.characterButton(label, (Function0) value, null, false, null, null, composer5, 6);
+                        SharedComposables.dropdownMenuItem(label, (Function0) value, null, false, null, null, composer5, 6);
                     }
                 } else {
                     composer5.skipToGroupEnd();
@@ -456,17 +450,17 @@ public final class ComposeBodyLambda implements Function3<Object, Object, Object
                 return unit;
             }
             default: {
-                List listWithHeader = (List) function;
+                List sorts = (List) second;
                 CategorySort selectedOrder = (CategorySort) third;
                 Function1 onSortSelected = (Function1) first;
                 SegmentedRowScope rowScope = (SegmentedRowScope) scope;
                 Composer composer7 = (Composer) composerObject;
-                int issue6 = (Integer) changedObject;
-                if ((issue6 & 6) == 0) {
-                    issue6 |= composer7.changed(rowScope) ? 4 : 2;
+                int changed = (Integer) changedObject;
+                if ((changed & 6) == 0) {
+                    changed |= composer7.changed(rowScope) ? 4 : 2;
                 }
-                if (composer7.shouldExecute(issue6 & 1, (issue6 & 0x13) != 18)) {
-                    Iterator iterator = listWithHeader.iterator();
+                if (composer7.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+                    Iterator iterator = sorts.iterator();
                     int index = 0;
                     while (iterator.hasNext()) {
                         Object next = iterator.next();
@@ -480,9 +474,9 @@ public final class ComposeBodyLambda implements Function3<Object, Object, Object
                         String label = (String) sortItem.getSecond();
                         // Options are compared by reference, so only items holding the same
                         // instance as the selected order show as checked.
-                        boolean checked2 = option == selectedOrder;
+                        boolean checked = option == selectedOrder;
                         // Keyed by the option's ordinal, so the remembered click lambda follows
-                        // the option value rather than the SortItem wrapper.
+                        // the option value rather than the Pair holding it.
                         boolean changed8 = composer7.changed(onSortSelected) | composer7.changed(option.ordinal());
                         Object value = composer7.rememberedValue();
                         if (changed8 || value == empty) {
@@ -490,11 +484,10 @@ public final class ComposeBodyLambda implements Function3<Object, Object, Object
                             composer7.updateRememberedValue(value);
                         }
                         Function0 onClick = (Function0) value;
-                        ItemKeys itemKeys = ItemKeys.INSTANCE;
                         // The shape comes from position and list size, as in kind 2, so a change
                         // in list length reshapes existing buttons.
-                        LazyList.segmentedButton(rowScope, checked2, onClick, ItemKeys.itemShape(index, listWithHeader.size(), composer7), rowScope.weight(dimens, true), false, null, null, null, null,
-                                ComposeLambdaFactory.rememberComposableLambda(-114223031, new LabelLambda(label, (byte) 12), composer7), composer7, issue6 & 0xE, 1008);
+                        LazyList.segmentedButton(rowScope, checked, onClick, ItemKeys.itemShape(index, sorts.size(), composer7), rowScope.weight(dimens, true), false, null, null, null, null,
+                                ComposeLambdaFactory.rememberComposableLambda(-114223031, new LabelLambda(label, (byte) 12), composer7), composer7, changed & 0xE, 1008);
                         index = nextIndex;
                     }
                 } else {

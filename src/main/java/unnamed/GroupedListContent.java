@@ -16,27 +16,27 @@ import kotlin.jvm.functions.Function1;
  */
 public final class GroupedListContent implements Function1<Object, Object> {
     public final Map sections;
-    public final ViewModel itemStyle;
+    public final ViewModel model;
     public final List items;
-    public final MutableState titleState;
-    public final MutableState subtitleState;
-    public final MutableState checkedState;
-    public final MutableState dueState;
-    public final MutableState lineState;
-    public final MutableState doneState;
-    public final MutableState categoryState;
+    public final MutableState targetState;
+    public final MutableState textState;
+    public final MutableState priorityState;
+    public final MutableState taskState;
+    public final MutableState sheetState;
+    public final MutableState settingsState;
+    public final MutableState extraState;
 
-    public GroupedListContent(Map map, ViewModel todoListViewModel, List items, MutableState titleState, MutableState subtitleState, MutableState checkedState, MutableState dueState, MutableState lineState, MutableState doneState, MutableState categoryState) {
+    public GroupedListContent(Map map, ViewModel model, List items, MutableState targetState, MutableState textState, MutableState priorityState, MutableState taskState, MutableState sheetState, MutableState settingsState, MutableState extraState) {
         this.sections = map;
-        this.itemStyle = todoListViewModel;
+        this.model = model;
         this.items = items;
-        this.titleState = titleState;
-        this.subtitleState = subtitleState;
-        this.checkedState = checkedState;
-        this.dueState = dueState;
-        this.lineState = lineState;
-        this.doneState = doneState;
-        this.categoryState = categoryState;
+        this.targetState = targetState;
+        this.textState = textState;
+        this.priorityState = priorityState;
+        this.taskState = taskState;
+        this.sheetState = sheetState;
+        this.settingsState = settingsState;
+        this.extraState = extraState;
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class GroupedListContent implements Function1<Object, Object> {
             int size = list.size();
             ItemKeyLambda itemKeyLambda = new ItemKeyLambda(emptyLambda, list, (byte) 9);
             ContentTypeLambda contentTypeLambda = new ContentTypeLambda(list, (byte) 5);
-            ItemContent itemContent = new ItemContent(list, this.itemStyle, this.items, this.titleState, this.subtitleState, this.checkedState, this.dueState, this.lineState, this.doneState, this.categoryState);
+            ItemContent itemContent = new ItemContent(list, this.model, this.items, this.targetState, this.textState, this.priorityState, this.taskState, this.sheetState, this.settingsState, this.extraState);
             // Keys and content types come from the section list, while every item gets the same
             // shared states.
             lazyListScope.items(size, itemKeyLambda, contentTypeLambda, new ComposableSlot(802480018, true, itemContent));

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs one of four content bodies chosen by variant, taking (receiver, composer, changed) and
- * returning Unit.INSTANCE. A body can instead end early and return null. The constructor used sets
+ * returning Unit.INSTANCE. The constructor used sets
  * both variant and how the eight fields are read, so a field holds different things in different
  * variants.
  */
@@ -34,7 +34,7 @@ public final class HomeScreenLambda implements Function3<Object, Object, Object,
      * Field roles depend on variant. In 0, firstState is the edit target, secondState the text,
      * thirdState the priority and model the settings State. In 1, firstState is the text,
      * secondState the settings, thirdState the target and fourthState the priority. In 2, subject
-     * is the CategoryHolder and model the category UI State. In 3, model is the daily focus State
+     * is the GalleryViewModel and model the TaskListUiState State. In 3, model is the daily focus State
      * and subject the settings State.
      */
     public final Object subject;
@@ -73,7 +73,6 @@ public final class HomeScreenLambda implements Function3<Object, Object, Object,
         Object handler = this.handler;
         Object subject = this.subject;
         Object model = this.model;
-        boolean alwaysFalse = false;
         switch (variant) {
             case 0:
                 {
@@ -253,10 +252,10 @@ public final class HomeScreenLambda implements Function3<Object, Object, Object,
                         // built.
                         boolean secondaryChanged = composer.h(scope) | composer.f(sheetState);
                         Object onSecondaryClick = composer.L();
-                        MutableState otherState = this.fourthState;
+                        MutableState taskState = this.fourthState;
                         if (secondaryChanged || onSecondaryClick == empty) {
                             onSecondaryClick = new SecondaryClickLambda(scope, sheetState, targetState, textState,
-                                    priorityState, otherState, 0);
+                                    priorityState, taskState, 0);
                             composer.j0(onSecondaryClick);
                         }
                         pw0.j((Function0) onSecondaryClick, null, false, null, null, null, qw0.g, composer, 805306368, 510);
@@ -268,10 +267,10 @@ public final class HomeScreenLambda implements Function3<Object, Object, Object,
                         Object onConfirmClick = composer.L();
                         if (confirmChanged || onConfirmClick == empty) {
                             onConfirmClick = new ConfirmClickLambda(clickHandler, scope, targetState, textState,
-                                    settingsState, priorityState, otherState, sheetState);
+                                    settingsState, priorityState, taskState, sheetState);
                             composer.j0(onConfirmClick);
                         }
-                        // The third argument is true only when the text, passed through ph2.d0,
+                        // The third argument is true only when the text, trimmed,
                         // has at least one character. The text is read again on this pass. The
                         // secondary button above always passes false in this slot.
                         pw0.j((Function0) onConfirmClick, null, StringsKt.trim((CharSequence) textState.getValue()).toString().length() > 0,
@@ -289,8 +288,8 @@ public final class HomeScreenLambda implements Function3<Object, Object, Object,
                 {
                     CoroutineScope scope = (CoroutineScope) subject;
                     ic2 sheetState = (ic2) handler;
-                    GalleryViewModel holder = (GalleryViewModel) model;
-                    MutableState extraState = (MutableState) extra;
+                    GalleryViewModel viewModel = (GalleryViewModel) model;
+                    MutableState taskState = (MutableState) extra;
                     dv scopeReceiver = (dv) receiver;
                     Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
@@ -407,18 +406,18 @@ public final class HomeScreenLambda implements Function3<Object, Object, Object,
                         Object onSecondaryClick = composer.L();
                         if (secondaryChanged || onSecondaryClick == empty) {
                             onSecondaryClick = new SecondaryClickLambda(scope, sheetState, targetState, textState,
-                                    priorityState, extraState, 1);
+                                    priorityState, taskState, 1);
                             composer.j0(onSecondaryClick);
                         }
                         pw0.j((Function0) onSecondaryClick, null, false, null, null, null, h33.x, composer, 805306368, 510);
-                        boolean confirmChanged = composer.h(holder) | composer.f(settingsState) | composer.h(scope)
+                        boolean confirmChanged = composer.h(viewModel) | composer.f(settingsState) | composer.h(scope)
                                 | composer.f(sheetState);
                         Object onConfirmClick = composer.L();
                         if (confirmChanged || onConfirmClick == empty) {
-                            // This ConfirmClickLambda constructor takes scope first, with holder,
-                            // extraState and targetState in other slots than in variant 0. Keep
+                            // This ConfirmClickLambda constructor takes scope first, with viewModel,
+                            // taskState and targetState in other slots than in variant 0. Keep
                             // each argument order matched to its constructor.
-                            onConfirmClick = new ConfirmClickLambda(scope, holder, extraState, textState, settingsState,
+                            onConfirmClick = new ConfirmClickLambda(scope, viewModel, taskState, textState, settingsState,
                                     priorityState, targetState, sheetState);
                             composer.j0(onConfirmClick);
                         }
@@ -433,10 +432,10 @@ public final class HomeScreenLambda implements Function3<Object, Object, Object,
                 }
             case 2:
                 {
-                    GalleryViewModel holder = (GalleryViewModel) subject;
+                    GalleryViewModel viewModel = (GalleryViewModel) subject;
                     State uiState = (State) model;
-                    MutableState handlerState = (MutableState) handler;
-                    MutableState extraState = (MutableState) extra;
+                    MutableState sheetState = (MutableState) handler;
+                    MutableState settingsState = (MutableState) extra;
                     dp1 padding = (dp1) receiver;
                     Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
@@ -554,15 +553,15 @@ public final class HomeScreenLambda implements Function3<Object, Object, Object,
                                 dd1 listModifier = qw0.V(qw0.S(nd2.b, padding), 16.0F, 0.0F, 2);
                                 boolean groupsChanged = composer.h(groups);
                                 MutableState firstState = this.firstState;
-                                // The list content is rebuilt when groups, firstState or holder
+                                // The list content is rebuilt when groups, firstState or viewModel
                                 // checks report true. secondState, thirdState, fourthState,
-                                // handlerState and extraState are captured only when the lambda is
+                                // sheetState and settingsState are captured only when the lambda is
                                 // built.
-                                boolean listChanged = groupsChanged | composer.f(firstState) | composer.h(holder);
+                                boolean listChanged = groupsChanged | composer.f(firstState) | composer.h(viewModel);
                                 Object listContent = composer.L();
                                 if (listChanged || listContent == empty) {
-                                    listContent = new GroupedListContent(groups, holder, null, firstState, this.secondState,
-                                            this.thirdState, this.fourthState, handlerState, extraState, null);
+                                    listContent = new GroupedListContent(groups, viewModel, null, firstState, this.secondState,
+                                            this.thirdState, this.fourthState, sheetState, settingsState, null);
                                     composer.j0(listContent);
                                 }
                                 ws.e(0, 510, null, null, null, null, (Function1) listContent, composer, null, listModifier,
@@ -589,8 +588,7 @@ public final class HomeScreenLambda implements Function3<Object, Object, Object,
                     if ((changed & 6) == 0) {
                         changed |= composer.f(padding) ? 4 : 2;
                     }
-                    // alwaysFalse is never reassigned, so this equals (changed & 0x13) != 18.
-                    if (composer.O(changed & 1, (changed & 0x13) != 18 ? true : alwaysFalse)) {
+                    if (composer.O(changed & 1, (changed & 0x13) != 18)) {
                         List todos = ((TodoListState) focusState.getValue()).getTodos();
                         DailyFocusMode focusMode = ((AppSettings) settingsState.getValue()).dailyFocusMode;
                         boolean sortChanged = composer.f(todos) | composer.d(focusMode.ordinal());
@@ -662,8 +660,8 @@ public final class HomeScreenLambda implements Function3<Object, Object, Object,
     }
 
     /**
-     * Builds variant 2. model must be the state read as CategoryUiState, and handler and extra are
-     * passed on to GroupedListLambda.
+     * Builds variant 2. model must be the state read as TaskListUiState, and handler and extra are
+     * passed on to GroupedListContent.
      */
     public HomeScreenLambda(MutableState firstState, GalleryViewModel subject, MutableState model, MutableState secondState,
             MutableState thirdState, MutableState fourthState, MutableState handler, MutableState extra) {
@@ -679,7 +677,7 @@ public final class HomeScreenLambda implements Function3<Object, Object, Object,
     }
 
     /**
-     * Builds variant 3. model is read as DailyFocusState and subject as AppSettings. handler and
+     * Builds variant 3. model is read as TodoListState and subject as AppSettings. handler and
      * extra are passed on to HomeContentLambda.
      */
     public HomeScreenLambda(MutableState model, MutableState subject, Function0 handler, MutableState firstState,

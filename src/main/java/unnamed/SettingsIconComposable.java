@@ -26,9 +26,7 @@ public final class SettingsIconComposable implements Function2<Object, Object, O
 	public final Object invoke (Object p1, Object p2) {
 		Composer composer = (Composer) p1;
 		int changed = (Integer) p2;
-		int index = this.index;
-		Unit unit = Unit.INSTANCE;
-		switch (index) {
+		switch (this.index) {
 			case 0:
 			// The second argument to O is false only when the low two bits of changed are exactly
 			// 2. When O returns false, R is called and nothing is drawn for this index.
@@ -394,6 +392,6 @@ public final class SettingsIconComposable implements Function2<Object, Object, O
 			}
 			break;
 		}
-		return unit;
+		return Unit.INSTANCE;
 	}
 }

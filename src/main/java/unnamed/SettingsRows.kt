@@ -67,7 +67,7 @@ object SharedComposables {
 
     /** A status menu's item (material3 DropdownMenuItem, ComposeBodyLambda kind 4): a button labelled by its text. */
     @JvmStatic
-    fun characterButton(text: Function2<Any?, Any?, Any?>, onClick: Function0<*>, modifier: Any?, enabled: Boolean,
+    fun dropdownMenuItem(text: Function2<Any?, Any?, Any?>, onClick: Function0<*>, modifier: Any?, enabled: Boolean,
         leadingIcon: Any?, trailingIcon: Any?, composer: Composer, changed: Int) = IconButtons.iconButton(onClick, text, composer)
 }
 

@@ -45,10 +45,9 @@ class HomeContentLambda(
                 for (item in list) {
                     groups.getOrPut(item.name.removeSuffix(".md")) { ArrayList() }.add(item)
                 }
-                @Suppress("UNCHECKED_CAST")
                 ButtonComposable.itemList(0, 510, null, null, null, null,
                     GroupedListContent(groups, focusModel.value, list, null, null, null, null, null,
-                        settingsState as MutableState<*>, null) as Function1<LazyListScope, Any?>,
+                        settingsState as MutableState<*>, null),
                     composer, null, null, null, false)
             }
         }
@@ -100,7 +99,6 @@ class ItemContent(
         // The row's status menu is open while this is true.
         val menuState = remember(composer) { mutableStateOf(false) }
         val entry = list[p2 as Int]
-        val model = model
         val scope = model.viewModelScope
         val statuses = settings.parseCustomStatuses()
         val row = if (model is GalleryViewModel) {
@@ -157,7 +155,7 @@ object TaskStyles {
 /** The row's composable singletons: the add-subtask icon (SettingsScreenLambda's default). */
 object TodoRowSingletons {
     @JvmField
-    val warningActionIcon = hy(-1930036562, SettingsScreenLambda(29))
+    val addSubtaskIcon = hy(-1930036562, SettingsScreenLambda(29))
 }
 
 /** Kind 18: a long click opens the status menu; kind 19: dismissing closes it. */
@@ -210,11 +208,11 @@ class CharacterLambda(val character: Char) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? = TextSlot("[$character]").invoke(p1, p2)
 }
 
-/** A status chosen from the menu: it is given to onKey and the menu closes. */
-class CharacterCallback(val onKey: Function1<Any?, *>, val character: Char, val observer: MutableState<Boolean>) : Function0<Unit> {
+/** A status chosen from the menu: it is given to onSelect and the menu closes. */
+class CharacterCallback(val onSelect: Function1<Any?, *>, val character: Char, val menuState: MutableState<Boolean>) : Function0<Unit> {
     override fun invoke() {
-        onKey.invoke(character)
-        observer.value = false
+        onSelect.invoke(character)
+        menuState.value = false
     }
 }
 

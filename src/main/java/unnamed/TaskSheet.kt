@@ -85,10 +85,10 @@ class ConfirmClickLambda(
     val taskState: MutableState<Any?>,
     val sheetState: ic2,
 ) : Function0<Unit> {
-    /** Variant 1's order of the same: the edit is saved to holder's note. */
-    constructor(scope: CoroutineScope, holder: GalleryViewModel, extraState: MutableState<Any?>, textState: MutableState<String>,
+    /** Variant 1's order of the same: the edit is saved to viewModel's note. */
+    constructor(scope: CoroutineScope, viewModel: GalleryViewModel, taskState: MutableState<Any?>, textState: MutableState<String>,
         settingsState: State<*>, priorityState: MutableState<Priority?>, targetState: MutableState<Any?>, sheetState: ic2) :
-        this(NoteTaskSaver(holder), scope, targetState, textState, settingsState, priorityState, extraState, sheetState)
+        this(NoteTaskSaver(viewModel), scope, targetState, textState, settingsState, priorityState, taskState, sheetState)
 
     override fun invoke() {
         val target = targetState.value as EditTarget?

@@ -1,10 +1,10 @@
 /*
  * Draws one task as a clickable horizontal row. The row holds a checkbox bound to the task's
  * completed flag, an optional menu, and a weighted column with the title line, optional detail
- * chips and body text. Optional delete and warning buttons follow the column. The constructor sets
- * every field once, and d reads them on each call and emits nodes into the composer it is given.
+ * chips and body text. Optional delete and add-subtask buttons follow the column. The constructor sets
+ * every field once, and invoke reads them on each call and emits nodes into the composer it is given.
  * Callback wrappers are cached by the composer and rebuilt only when the wrapped callback changes,
- * while checkedState is shared by the long-click handler, the menu's open flag and the menu
+ * while menuState is shared by the long-click handler, the menu's open flag and the menu
  * content.
  */
 package unnamed;
@@ -32,26 +32,26 @@ public final class TodoItemRow implements Function3<Object, Object, Object, Obje
      * body, and title style k instead of j.
      */
     public final boolean compact;
-    public final a92 style;
+    public final a92 shape;
     public final boolean editable;
     public final Function0 onClick;
     /**
      * Boolean state read as the menu's open flag; the long-click handler, the menu's dismiss
      * handler and the menu content are all built around this same instance.
      */
-    public final MutableState checkedState;
+    public final MutableState menuState;
     public final Task todo;
     public final Function0 onToggle;
     public final boolean hasDeleteAction;
     public final Function0 onDeleteClick;
-    public final boolean showWarning;
-    public final Function0 onWarningClick;
+    public final boolean showAddSubtask;
+    public final Function0 onAddSubtaskClick;
     /**
-     * Passed with onLabelClick into the menu content only, so both matter just when editable is
+     * Passed with onStatusSelect into the menu content only, so both matter just when editable is
      * true.
      */
-    public final List labels;
-    public final Function1 onLabelClick;
+    public final List statuses;
+    public final Function1 onStatusSelect;
     /**
      * When false, no chips are built at all, even if the task has a priority, dates or a
      * recurrence.
@@ -62,32 +62,32 @@ public final class TodoItemRow implements Function3<Object, Object, Object, Obje
      * resources are used and each chip gets its icon.
      */
     public final boolean shortLabels;
-    public final boolean showFooter;
+    public final boolean showNotes;
     /**
      * Forwarded to the delete button's content lambda and read nowhere else.
      */
     public final boolean highlighted;
 
-    public TodoItemRow(boolean compact, a92 style, boolean editable, Function0 onClick, MutableState checkedState, Task todo,
-            Function0 onToggle, boolean hasDeleteAction, Function0 onDeleteClick, boolean showWarning, Function0 onWarningClick,
-            List labels, Function1 onLabelClick, boolean expanded, boolean shortLabels, boolean showFooter,
+    public TodoItemRow(boolean compact, a92 shape, boolean editable, Function0 onClick, MutableState menuState, Task todo,
+            Function0 onToggle, boolean hasDeleteAction, Function0 onDeleteClick, boolean showAddSubtask, Function0 onAddSubtaskClick,
+            List statuses, Function1 onStatusSelect, boolean expanded, boolean shortLabels, boolean showNotes,
             boolean highlighted) {
         this.compact = compact;
-        this.style = style;
+        this.shape = shape;
         this.editable = editable;
         this.onClick = onClick;
-        this.checkedState = checkedState;
+        this.menuState = menuState;
         this.todo = todo;
         this.onToggle = onToggle;
         this.hasDeleteAction = hasDeleteAction;
         this.onDeleteClick = onDeleteClick;
-        this.showWarning = showWarning;
-        this.onWarningClick = onWarningClick;
-        this.labels = labels;
-        this.onLabelClick = onLabelClick;
+        this.showAddSubtask = showAddSubtask;
+        this.onAddSubtaskClick = onAddSubtaskClick;
+        this.statuses = statuses;
+        this.onStatusSelect = onStatusSelect;
         this.expanded = expanded;
         this.shortLabels = shortLabels;
-        this.showFooter = showFooter;
+        this.showNotes = showNotes;
         this.highlighted = highlighted;
     }
 
@@ -105,22 +105,22 @@ public final class TodoItemRow implements Function3<Object, Object, Object, Obje
             dh rowArrangement = new dh(spacing, rowAlignment);
             ai0 fillWidth = ol2.a;
             long surfaceColor = vp.x(composer).F;
-            a92 style = this.style;
+            a92 shape = this.shape;
             // The background starts from the fill-width modifier, the theme colour F from vp.x and
-            // style, and style is then applied once more around that result.
-            ni1 background = yo.j(xd3.A(fillWidth, surfaceColor, style), style);
+            // shape, and shape is then applied once more around that result.
+            ni1 background = yo.j(xd3.A(fillWidth, surfaceColor, shape), shape);
             boolean editable = this.editable;
-            MutableState checkedState = this.checkedState;
+            MutableState menuState = this.menuState;
             ko empty = pz.a;
             Function0 onLongClick;
             // A long-click handler exists only for editable rows. It is remembered without a
-            // changed-check, so the lambda built first, capturing checkedState, is reused on later
+            // changed-check, so the lambda built first, capturing menuState, is reused on later
             // calls.
             if (editable) {
                 composer.X(-509288301);
                 Object remembered = composer.K();
                 if (remembered == empty) {
-                    remembered = new StateLambda(checkedState, (byte) 18);
+                    remembered = new StateLambda(menuState, (byte) 18);
                     composer.i0(remembered);
                 }
                 onLongClick = (Function0) remembered;
@@ -143,11 +143,10 @@ public final class TodoItemRow implements Function3<Object, Object, Object, Obje
             fx1 rowLocals = composer.l();
             ni1 rowMaterialized = rr.J(composer, rowModifier);
             composer.b0();
-            boolean inserting = composer.S;
             e31 nodeFactory = l31.T;
             // When the composer reports S, a fresh node is created from nodeFactory; otherwise l0
             // moves onto the node already there, and the setters below update it.
-            if (inserting) {
+            if (composer.S) {
                 composer.k(nodeFactory);
             } else {
                 composer.l0();
@@ -156,9 +155,8 @@ public final class TodoItemRow implements Function3<Object, Object, Object, Obje
             pi1.L(setMeasurePolicy, composer, rowPolicy);
             qy setLocals = jd0.A;
             pi1.L(setLocals, composer, rowLocals);
-            Integer rowKeyHashValue = rowKeyHash;
             qy setKeyHash = jd0.C;
-            pi1.L(setKeyHash, composer, rowKeyHashValue);
+            pi1.L(setKeyHash, composer, rowKeyHash);
             pi1.G(composer);
             qy setModifier = jd0.z;
             pi1.L(setModifier, composer, rowMaterialized);
@@ -180,22 +178,19 @@ public final class TodoItemRow implements Function3<Object, Object, Object, Obje
             rr.a(done, (Function1) onCheckedChange, null, false, null, composer, 0);
             if (editable) {
                 composer.X(-1666069516);
-                // The open flag is read straight from checkedState on every call, so whatever
+                // The open flag is read straight from menuState on every call, so whatever
                 // writes that state decides when the menu shows.
-                boolean menuOpen = (Boolean) checkedState.getValue();
+                boolean menuOpen = (Boolean) menuState.getValue();
                 Object rememberedDismiss = composer.K();
                 if (rememberedDismiss == empty) {
-                    rememberedDismiss = new StateLambda(checkedState, (byte) 19);
+                    rememberedDismiss = new StateLambda(menuState, (byte) 19);
                     composer.i0(rememberedDismiss);
                 }
-                Function0 onDismiss = (Function0) rememberedDismiss;
-                List labels = this.labels;
-                Function1 onLabelClick = this.onLabelClick;
-                // The menu content lambda captures labels, onLabelClick and checkedState. The
+                // The menu content lambda captures statuses, onStatusSelect and menuState. The
                 // dismiss lambda, like the long-click one, is remembered once with no
                 // changed-check.
-                l53.h(menuOpen, onDismiss, null, 0L, null, null, null, 0L, 0.0F,
-                        xp.N(1422803298, new ComposeBodyLambda(labels, onLabelClick, checkedState), composer),
+                l53.h(menuOpen, (Function0) rememberedDismiss, null, 0L, null, null, null, 0L, 0.0F,
+                        xp.N(1422803298, new ComposeBodyLambda(this.statuses, this.onStatusSelect, menuState), composer),
                         composer, 48);
                 composer.p(false);
             } else {
@@ -314,7 +309,7 @@ public final class TodoItemRow implements Function3<Object, Object, Object, Obje
                 // Null gives no chip (Priority has no NONE). Otherwise the ordinal picks the
                 // resource: 0 lowest, 1 low, 3 medium, 4 high and 5 highest, each in a short or a
                 // _label form chosen by shortLabels. Ordinal 2 takes the empty label "". Any other
-                // ordinal calls AlignmentLambda.unreachable() and makes d return null.
+                // ordinal calls AlignmentLambda.unreachable(), which throws.
                 if (priority != null) {
                     composer.X(721638273);
                     // The ordinals as read below: HIGHEST 5, HIGH 4, MEDIUM 3, LOW 1, LOWEST 0.
@@ -498,7 +493,7 @@ public final class TodoItemRow implements Function3<Object, Object, Object, Obje
                     chips.add(new TaskChip(label, icon, null));
                     composer.p(false);
                 }
-                // Recurrence needs a non-null value for which nq2.o0 is false. Its long-form icon
+                // Recurrence needs a non-null, non-blank value. Its long-form icon
                 // is built once and kept in uh1.b, so later rows reuse it.
                 if (recurrence != null && !StringsKt.isBlank(recurrence)) {
                     composer.X(724674816);
@@ -521,8 +516,7 @@ public final class TodoItemRow implements Function3<Object, Object, Object, Obje
                         if (icon == null) {
                             // Builds and caches the "Outlined.Repeat" vector icon.
                             pv0 builder = new pv0("Outlined.Repeat", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                            long fillColor = cw.b;
-                            xo2 fill = new xo2(fillColor);
+                            xo2 fill = new xo2(cw.b);
                             cw1 path = new cw1();
                             path.j(7.0F, 7.0F);
                             path.g(10.0F);
@@ -557,9 +551,8 @@ public final class TodoItemRow implements Function3<Object, Object, Object, Obje
                     composer.X(725020776);
                     composer.p(false);
                 }
-                // Chips whose label makes nq2.o0 true are dropped here, whatever their source, so
-                // the ordinal-2 priority chip with label "" goes through this test too. With no
-                // chips left, neither the spacer nor the chip row is emitted.
+                // Chips with a blank label are dropped here, whatever their source. With no chips
+                // left, neither the spacer nor the chip row is emitted.
                 ArrayList visibleChips = new ArrayList<>();
                 int chipTotal = chips.size();
                 int filterIndex = 0;
@@ -684,10 +677,10 @@ public final class TodoItemRow implements Function3<Object, Object, Object, Obje
                 composer.X(2069076842);
                 composer.p(false);
             }
-            // Body text needs both showFooter and at least one body line. The lines are joined by
+            // Body text needs both showNotes and at least one body line. The lines are joined by
             // TaskListEditor.joinDedented and drawn after a spacer of 2 (compact) or 4, in theme
             // colour a.s with style b.k.
-            if (showFooter && !bodyLines.isEmpty()) {
+            if (showNotes && !bodyLines.isEmpty()) {
                 composer.X(2069151769);
                 gi1.h(composer, ol2.d(modifierBase, compact ? 2.0F : 4.0F));
                 String body = TaskListEditor.joinDedented(bodyLines);
@@ -715,19 +708,16 @@ public final class TodoItemRow implements Function3<Object, Object, Object, Obje
                     rememberedDelete = new ActionLambda(onDeleteClick, (byte) 8);
                     composer.i0(rememberedDelete);
                 }
-                Function0 onDelete = (Function0) rememberedDelete;
-                boolean highlighted = this.highlighted;
-                v7.h(onDelete, null, false, null, null, xp.N(-1836747374, new FlagLambda((byte) 2, highlighted),
+                v7.h((Function0) rememberedDelete, null, false, null, null, xp.N(-1836747374, new FlagLambda((byte) 2, this.highlighted),
                         composer), composer, 1572864, 62);
                 composer.p(false);
             } else {
                 composer.X(-1658811424);
                 composer.p(false);
             }
-            if (this.showWarning && todo.indent < 2) {
+            if (this.showAddSubtask && todo.indent < 2) {
                 composer.X(-1658735412);
-                hy warningIcon = TodoRowSingletons.warningActionIcon;
-                v7.h(this.onWarningClick, null, false, null, null, warningIcon, composer, 1572864, 62);
+                v7.h(this.onAddSubtaskClick, null, false, null, null, TodoRowSingletons.addSubtaskIcon, composer, 1572864, 62);
                 composer.p(false);
             } else {
                 composer.X(-1658347168);
