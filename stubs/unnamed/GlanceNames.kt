@@ -1,5 +1,5 @@
 // The names the widget files give Glance's and Compose's parts, each standing for the readable stand-in:
-// WidgetId / TaskWidgetId = GlanceId; WidgetUpdateRequest = GlanceAppWidget; WidgetSizeMode = SizeMode;
+// WidgetSizeMode = SizeMode;
 // ComposableBlock = ComposableLambdaImpl (ComposableLambdaHolder); Launcher.launch = provideContent;
 // Launcher.composableLambda / FlowUtils.composableLambda = rememberComposableLambda;
 // WidgetLocals.preferences = LocalState; WidgetTheme.provide = GlanceTheme; WidgetPalette = ColorProviders
@@ -11,15 +11,10 @@
 package unnamed
 
 import androidx.compose.runtime.staticCompositionLocalOf
-import androidx.glance.GlanceId
 import androidx.glance.GlanceModifier
 import androidx.glance.action.Action
 import androidx.glance.action.clickable
-import androidx.glance.appwidget.GlanceAppWidget
 
-typealias WidgetId = GlanceId
-typealias TaskWidgetId = GlanceId
-typealias WidgetUpdateRequest = GlanceAppWidget
 typealias ComposableBlock = ComposableLambdaHolder
 
 enum class WidgetSizeMode { SINGLE }

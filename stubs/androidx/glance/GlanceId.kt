@@ -1,4 +1,4 @@
-// Stand-in for androidx.glance's GlanceId (the files also say WidgetId, TaskWidgetId) and
+// Stand-in for androidx.glance's GlanceId and
 // GlanceModifier: a modifier is the list of its elements; the layouts in stubs/unnamed/GlanceWidgets.kt read
 // them (only the click action has an effect here).
 package androidx.glance

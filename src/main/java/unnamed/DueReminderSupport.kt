@@ -7,12 +7,14 @@
  */
 package unnamed
 
+import android.Manifest
 import android.app.AlarmManager
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import androidx.core.app.NotificationCompat
@@ -37,8 +39,8 @@ object DueReminderSupport {
         fun isNotificationsAllowed(context: Context): Boolean {
             // A permission check result of 0 means granted.
             return NotificationManagerCompat.from(context).areNotificationsEnabled() &&
-                (Build.VERSION.SDK_INT < 33 ||
-                    ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0)
+                (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED)
         }
 
         /**
@@ -76,7 +78,7 @@ object DueReminderSupport {
          * on that order when it treats the first element as the lead task in the text.
          */
         @JvmStatic
-        fun loadDueTasks(context: Context, treeUri: Uri, order: ListOrder): List<*> {
+        fun loadDueTasks(context: Context, treeUri: Uri, order: ListOrder): List<Task> {
             val folder = DocumentFile.fromTreeUri(context, treeUri)!!
             val today: LocalDate = LocalDate.now()
             // The date is read once, so every file in one call is evaluated against the same day.
@@ -107,14 +109,14 @@ object DueReminderSupport {
             // The request code and action are fixed, so every call produces an equivalent
             // PendingIntent. Setting an alarm for an equal PendingIntent replaces the earlier one,
             // so at most one reminder stays pending.
-            val broadcast = PendingIntent.getBroadcast(applicationContext, 7001, intent, 201326592)
+            val broadcast = PendingIntent.getBroadcast(applicationContext, 7001, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             // The alarm fires once and may run while the device is idle; it does not repeat on its
             // own.
-            alarmManager.setAndAllowWhileIdle(0, triggerAt, broadcast)
+            alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAt, broadcast)
         }
 
     // Posts one notification for the tasks due soon, at most once per day for the same set of tasks.
-    suspend fun notifyDueTasks(context: Context): Boolean? {
+    suspend fun notifyDueTasks(context: Context): Boolean {
         // The application context is used throughout, so the call keeps no reference to the
         // caller's context after it returns.
         val appContext = context.applicationContext
@@ -127,7 +129,7 @@ object DueReminderSupport {
         }
         // The folder URI string is stored under the app preferences. A missing value or one that
         // fails to parse both end the run with false.
-        val folderString = appContext.getSharedPreferences("todosian_prefs", 0).getString("folder_uri", null)
+        val folderString = appContext.getSharedPreferences("todosian_prefs", Context.MODE_PRIVATE).getString("folder_uri", null)
         val folderUri: Uri? = if (folderString == null) null else runCatching { Uri.parse(folderString) }.getOrNull()
         if (folderUri == null) {
             return false
@@ -140,7 +142,7 @@ object DueReminderSupport {
         if (dueTasks.isEmpty()) {
             val cancelContext = appContext.applicationContext
             NotificationManagerCompat.from(cancelContext).cancel(null, 5001)
-            val clearedState = appContext.getSharedPreferences("todosian_due_reminder_state", 0)
+            val clearedState = appContext.getSharedPreferences("todosian_due_reminder_state", Context.MODE_PRIVATE)
             val clearEditor = clearedState.edit()
             clearEditor.remove("last_day")
             clearEditor.remove("last_signature")
@@ -149,8 +151,8 @@ object DueReminderSupport {
         }
         // The signature joins a per-task key with "|". Adding, removing or reordering tasks
         // changes it.
-        val signature = dueTasks.joinToString("|") { (it as Task).key }
-        val state = appContext.getSharedPreferences("todosian_due_reminder_state", 0)
+        val signature = dueTasks.joinToString("|") { it.key }
+        val state = appContext.getSharedPreferences("todosian_due_reminder_state", Context.MODE_PRIVATE)
         val today = LocalDate.now().toString()
         val lastDay = state.getString("last_day", null)
         val lastSignature = state.getString("last_signature", null)
@@ -161,7 +163,7 @@ object DueReminderSupport {
         }
         // Because the list is sorted, the first task supplies the title and due date used in the
         // single-task text and the shared date wording.
-        val firstTask = dueTasks.first() as Task
+        val firstTask = dueTasks.first()
         val count = dueTasks.size
         val firstDueDate = LocalDate.parse(firstTask.due)
         val firstTitle = firstTask.text
@@ -173,7 +175,7 @@ object DueReminderSupport {
             val channel = NotificationChannel(
                 "todosian_due_reminders",
                 channelContext.getString(R.string.notification_due_channel_name),
-                3,
+                NotificationManager.IMPORTANCE_DEFAULT,
             )
             channel.description = channelContext.getString(R.string.notification_due_channel_description)
             notificationManager.createNotificationChannel(channel)
@@ -183,8 +185,8 @@ object DueReminderSupport {
         // the day and signature are still saved and true is returned.
         if (isNotificationsAllowed(notifyContext)) {
             val openIntent = Intent(notifyContext, MainActivity::class.java)
-            openIntent.flags = 335544320
-            val contentIntent = PendingIntent.getActivity(notifyContext, 0, openIntent, 201326592)
+            openIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+            val contentIntent = PendingIntent.getActivity(notifyContext, 0, openIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             // The plural title takes the count both as quantity and as argument. For example,
             // three tasks select the plural form with 3 inserted.
             val title: String = notifyContext.resources.getQuantityString(R.plurals.notification_due_title, count, count)
@@ -198,7 +200,7 @@ object DueReminderSupport {
                 body = notifyContext.resources.getQuantityString(R.plurals.notification_due_body_multi, count, dueDateText(notifyContext, firstDueDate), count)
             }
             val bodyText: CharSequence = body
-            val built = NotificationCompat.Builder(notifyContext, "todosian_due_reminders")
+            val notification = NotificationCompat.Builder(notifyContext, "todosian_due_reminders")
                 .setSmallIcon(R.drawable.ic_notification)
                 .setContentTitle(titleText)
                 .setContentText(bodyText)
@@ -208,14 +210,14 @@ object DueReminderSupport {
                 .build()
             // A SecurityException while posting is ignored and the run still records state. Any
             // other failure is rethrown to the caller.
-            val postError = runCatching { NotificationManagerCompat.from(notifyContext).notify(5001, built) }.exceptionOrNull()
+            val postError = runCatching { NotificationManagerCompat.from(notifyContext).notify(5001, notification) }.exceptionOrNull()
             if (postError != null && postError !is SecurityException) {
                 throw postError
             }
         }
         // The day and signature are written asynchronously with apply. This is what suppresses a
         // repeat post later the same day.
-        val savedState = appContext.getSharedPreferences("todosian_due_reminder_state", 0)
+        val savedState = appContext.getSharedPreferences("todosian_due_reminder_state", Context.MODE_PRIVATE)
         val editor = savedState.edit()
         editor.putString("last_day", LocalDate.now().toString())
         editor.putString("last_signature", signature)

@@ -3,6 +3,8 @@ package unnamed
 import android.content.Context
 import android.content.Intent
 import androidx.datastore.preferences.core.Preferences
+import androidx.glance.GlanceId
+import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.action.actionStartActivity
 import com.valnonex.todosian.MainActivity
 import com.valnonex.todosian.R
@@ -12,14 +14,14 @@ import com.valnonex.todosian.R
  */
 class TodoWidgetContent(
     val kind: Byte,
-) : WidgetUpdateRequest() {
+) : GlanceAppWidget() {
     private val sizeMode: WidgetSizeMode = WidgetSizeMode.SINGLE
 
     override fun getSizeMode(): WidgetSizeMode {
         return sizeMode
     }
 
-    override suspend fun provideGlance(context: Context, id: WidgetId) {
+    override suspend fun provideGlance(context: Context, id: GlanceId) {
         when (kind) {
             0.toByte() -> {
                 // Populates stored state before the content launches when this widget has none
@@ -35,21 +37,21 @@ class TodoWidgetContent(
         }
     }
 
-    fun SizedPreview(width: Float, composer: Composer, flags: Int) {
+    fun AddTaskButton(opacity: Float, composer: Composer, flags: Int) {
         composer.startRestartGroup(1544110079)
-        // Bit 4 marks width as changed and bit 2 as unchanged, merged with the caller's flags. The
+        // Bit 4 marks opacity as changed and bit 2 as unchanged, merged with the caller's flags. The
         // body is skipped only when the low two bits read exactly 2.
-        val dirty = (if (composer.changed(width)) 4 else 2) or flags
+        val dirty = (if (composer.changed(opacity)) 4 else 2) or flags
         if (composer.shouldExecute(dirty and 1, (dirty and 3) != 2)) {
             val context = composer.consume(CompositionLocals.localContext) as Context
             val intent = Intent(context, MainActivity::class.java)
-            intent.setFlags(335544320)
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.putExtra("open_add_task", true)
-            val pp = actionStartActivity(intent)
+            val addTask = actionStartActivity(intent)
             val base = Modifiers.fillMaxSize(EmptyModifier.INSTANCE).then(BaseModifier.INSTANCE)
-            val color = ColorMath.withAlpha(width, (composer.consume(CompositionLocals.localPalette) as WidgetPalette).buttonColor.resolve(context))
+            val color = ColorMath.withAlpha(opacity, (composer.consume(CompositionLocals.localPalette) as WidgetPalette).buttonColor.resolve(context))
             val background = StaticColor(color)
-            val modifier = ActionModifiers.withAction(base.then(FillBackground(background)), pp)
+            val modifier = ActionModifiers.withAction(base.then(FillBackground(background)), addTask)
             val contextChanged = composer.changedInstance(context)
             // The click lambda is remembered and rebuilt only when context changes or nothing is
             // stored yet, so recompositions reuse one instance.
@@ -65,19 +67,19 @@ class TodoWidgetContent(
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            // Lets a restart rerun this function with the same width and flags.
-            scope.updateBlock = SizedPreviewRestart(this, width, flags)
+            // Lets a restart rerun this function with the same opacity and flags.
+            scope.updateBlock = SizedPreviewRestart(this, opacity, flags)
         }
     }
 
     /**
      * The quick-add button widget's content (kind 1, run by WidgetComposer kind 2, which is also its restart
-     * lambda): the add-task button, its background as opaque as the widget's scale says (default 100%).
+     * lambda): the add-task button, its background as opaque as the widget's opacity says (default 100%).
      */
     fun render(flags: Int, composer: Composer) {
         composer.startRestartGroup(-1779924)
         val state = composer.consume(WidgetLocals.preferences) as Preferences
-        SizedPreview((state[TaskWidgetKeys.scaleKey] ?: 100) / 100f, composer, 0)
+        AddTaskButton((state[TaskWidgetKeys.opacityKey] ?: 100) / 100f, composer, 0)
         val scope = composer.endRestartGroup()
         if (scope != null) {
             scope.updateBlock = WidgetComposer(this, flags)
@@ -108,49 +110,49 @@ class TodoWidgetContent(
         }
     }
 
-    fun ListContent(showAll: Boolean, items: List<Any?>, flags: Int, title: String?, subtitle: String?, showTitle: Boolean, size: Float, composer: Composer, changed: Int) {
+    fun ListContent(vaultSelected: Boolean, items: List<Any?>, openCount: Int, title: String?, noteUri: String?, noteMissing: Boolean, opacity: Float, composer: Composer, changed: Int) {
         var shownTitle = title
         composer.startRestartGroup(198959680)
         // Each parameter gets its own changed/unchanged bit pair, three bits apart, with the last
         // pair for this.
-        val dirty = changed or (if (composer.changed(showAll)) 4 else 2) or (if (composer.changed(items)) 32 else 16) or
-            (if (composer.changed(flags)) 256 else 128) or (if (composer.changed(title)) 2048 else 1024) or
-            (if (composer.changed(subtitle)) 16384 else 8192) or (if (composer.changed(showTitle)) 131072 else 65536) or
-            (if (composer.changed(size)) 1048576 else 524288) or (if (composer.changedInstance(this)) 8388608 else 4194304)
+        val dirty = changed or (if (composer.changed(vaultSelected)) 4 else 2) or (if (composer.changed(items)) 32 else 16) or
+            (if (composer.changed(openCount)) 256 else 128) or (if (composer.changed(title)) 2048 else 1024) or
+            (if (composer.changed(noteUri)) 16384 else 8192) or (if (composer.changed(noteMissing)) 131072 else 65536) or
+            (if (composer.changed(opacity)) 1048576 else 524288) or (if (composer.changedInstance(this)) 8388608 else 4194304)
         // 0x492493 keeps bit 0 and each input's unchanged bit. 4793490 equals 0x492492, meaning
         // every input is unchanged and bit 0 is clear, which is the only case that may skip.
         if (composer.shouldExecute(dirty and 1, (0x492493 and dirty) != 4793490)) {
             val context = composer.consume(CompositionLocals.localContext) as Context
             val intent = Intent(context, MainActivity::class.java)
-            intent.setFlags(335544320)
-            val pp = actionStartActivity(intent)
-            val intent2 = Intent(context, MainActivity::class.java)
-            intent2.setFlags(335544320)
-            // A subtitle is passed as open_add_task_category; without one only open_add_task is
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            val openApp = actionStartActivity(intent)
+            val addTaskIntent = Intent(context, MainActivity::class.java)
+            addTaskIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            // A note URI is passed as open_add_task_category; without one only open_add_task is
             // set.
-            if (subtitle != null) {
-                intent2.putExtra("open_add_task_category", subtitle)
+            if (noteUri != null) {
+                addTaskIntent.putExtra("open_add_task_category", noteUri)
             }
             else {
-                intent2.putExtra("open_add_task", true)
+                addTaskIntent.putExtra("open_add_task", true)
             }
-            val pp1 = actionStartActivity(intent2)
+            val addTask = actionStartActivity(addTaskIntent)
             // Only shownTitle gets the fallback. The restart block still receives the raw title,
             // so a null title falls back again on every run.
             if (title == null) {
                 shownTitle = context.getString(R.string.widget_title_all_lists)
             }
             val base = Modifiers.fillMaxSize(EmptyModifier.INSTANCE).then(BaseModifier.INSTANCE)
-            val color = ColorMath.withAlpha(size, (composer.consume(CompositionLocals.localPalette) as WidgetPalette).backgroundColor.resolve(context))
+            val color = ColorMath.withAlpha(opacity, (composer.consume(CompositionLocals.localPalette) as WidgetPalette).backgroundColor.resolve(context))
             val background = StaticColor(color)
             val modifier = base.then(FillBackground(background))
             // One 12-unit value is used for all four sides.
-            val corner = Modifiers.dimension(12.0f)
+            val padding = Modifiers.dimension(12.0f)
             BoxLayout.render(
-                modifier.then(PaddingElement(corner, corner, corner, corner)),
+                modifier.then(PaddingElement(padding, padding, padding, padding)),
                 0,
                 0,
-                Launcher.composableLambda(852922806, ListContentLambda(showAll, pp, showTitle, items, this, context, pp1, shownTitle, flags), composer),
+                Launcher.composableLambda(852922806, ListContentLambda(vaultSelected, openApp, noteMissing, items, this, context, addTask, shownTitle, openCount), composer),
                 composer,
                 3072,
                 6,
@@ -161,7 +163,7 @@ class TodoWidgetContent(
         }
         val scope = composer.endRestartGroup()
         if (scope != null) {
-            scope.updateBlock = ListContentRestart(this, showAll, items, flags, title, subtitle, showTitle, size, changed)
+            scope.updateBlock = ListContentRestart(this, vaultSelected, items, openCount, title, noteUri, noteMissing, opacity, changed)
         }
     }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.net.Uri
 import android.util.Log
+import androidx.glance.GlanceId
 
 internal suspend fun ToggleTaskLineAction(
     uriString: String,
@@ -9,18 +10,18 @@ internal suspend fun ToggleTaskLineAction(
     lineNumber: Int,
     observedText: String,
     listOrder: ListOrder,
-    widgetState: AppSettings,
-    glanceId: TaskWidgetId,
+    settings: AppSettings,
+    glanceId: GlanceId,
 ) {
     val uri = Uri.parse(uriString)
-    val mutatedLines = repository.writeDocument(
+    val writeResult = repository.writeDocument(
         uri,
-        ToggleLineTransform(lineNumber, observedText, listOrder, widgetState, glanceId),
+        ToggleLineTransform(lineNumber, observedText, listOrder, settings, glanceId),
     )
     // A failed write is only logged, never rethrown, so the caller cannot tell whether the toggle
     // was saved.
-    if (mutatedLines.isFailure) {
-        Log.w("ToggleTaskAction", "Failed to write toggled line", mutatedLines.exceptionOrNull())
+    if (writeResult.isFailure) {
+        Log.w("ToggleTaskAction", "Failed to write toggled line", writeResult.exceptionOrNull())
     } else {
         Log.d("ToggleTaskAction", "Toggled line successfully; widget refresh scheduled by repository")
     }
@@ -36,8 +37,8 @@ class ToggleLineTransform(
     val lineNumber: Int,
     val observedText: String,
     val listOrder: ListOrder,
-    val widgetState: AppSettings,
-    val glanceId: TaskWidgetId,
+    val settings: AppSettings,
+    val glanceId: GlanceId,
 ) : DocumentContent {
     @Suppress("UNCHECKED_CAST")
     override fun update(lines: List<String>): List<String> {
@@ -46,6 +47,6 @@ class ToggleLineTransform(
             Log.d("ToggleTaskAction", "Line $lineNumber no longer holds the task $glanceId showed")
             return lines
         }
-        return TaskListEditor.completeTask(lines, lineNumber, widgetState.enableTasksPluginSupport, listOrder) as List<String>
+        return TaskListEditor.completeTask(lines, lineNumber, settings.enableTasksPluginSupport, listOrder) as List<String>
     }
 }

@@ -17,13 +17,12 @@ class WidgetComposer(val payload: Any?, val kind: Byte) : Function2<Any?, Any?, 
     constructor(content: TodoWidgetContent, flags: Int) : this(content, 2.toByte())
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val done = Unit
         when (kind.toInt()) {
             2 -> {
                 val content = payload as TodoWidgetContent
                 val composer = p1 as Composer
                 content.render(IconUtils.changedFlags(1), composer)
-                return done
+                return Unit
             }
             4 -> {
                 val content = payload as TodoWidgetContent
@@ -38,12 +37,12 @@ class WidgetComposer(val payload: Any?, val kind: Byte) : Function2<Any?, Any?, 
                     val state = preferences as Preferences
                     composer.endGroup(false)
                     val entries = state.asMap()
-                    val enabled = state.get(WidgetKeys.vaultSelectedKey) as Boolean?
-                    val snapshot = if (enabled != null) {
+                    val vaultSelected = state.get(WidgetKeys.vaultSelectedKey)
+                    val snapshot = if (vaultSelected != null) {
                         // A missing itemCount means 0, giving an empty list. Capacity is count,
                         // but entries lacking category_uri, text or line_index are dropped, so the
                         // list can be shorter.
-                        val count = (state.get(WidgetKeys.countKey) as Int?) ?: 0
+                        val count = state.get(WidgetKeys.itemCountKey) ?: 0
                         val items = ArrayList<WidgetItem>(count)
                         for (index in 0 until count) {
                             val prefix = "widget_item_$index."
@@ -66,11 +65,11 @@ class WidgetComposer(val payload: Any?, val kind: Byte) : Function2<Any?, Any?, 
                                 }
                             }
                         }
-                        val selectedIndex = (state.get(WidgetKeys.totalActiveCountKey) as Int?) ?: 0
-                        val primary = state.get(WidgetKeys.noteNameKey) as String?
-                        val secondary = state.get(WidgetKeys.noteUriKey) as String?
-                        val toggle = (state.get(WidgetKeys.errorKey) as Boolean?) ?: false
-                        WidgetModel(enabled, selectedIndex, items, primary, secondary, toggle)
+                        val totalActiveCount = state.get(WidgetKeys.totalActiveCountKey) ?: 0
+                        val noteName = state.get(WidgetKeys.noteNameKey)
+                        val noteUri = state.get(WidgetKeys.noteUriKey)
+                        val error = state.get(WidgetKeys.errorKey) ?: false
+                        WidgetModel(vaultSelected, totalActiveCount, items, noteName, noteUri, error)
                     } else {
                         null
                     }
@@ -80,7 +79,7 @@ class WidgetComposer(val payload: Any?, val kind: Byte) : Function2<Any?, Any?, 
                         ?: throw NullPointerException("null cannot be cast to non-null type androidx.datastore.preferences.core.Preferences")
                     val themeState = themePreferences as Preferences
                     composer.endGroup(false)
-                    val modeName = themeState.get(TaskWidgetKeys.modeKey) as String?
+                    val modeName = themeState.get(TaskWidgetKeys.modeKey)
                     val mode = if (modeName != null) {
                         // A stored name that is no ThemeMode constant makes valueOf throw. The
                         // failure is caught and the mode falls back to SYSTEM, as it does for a
@@ -94,17 +93,17 @@ class WidgetComposer(val payload: Any?, val kind: Byte) : Function2<Any?, Any?, 
                     } else {
                         ThemeMode.SYSTEM
                     }
-                    // A missing scale defaults to 100.
-                    val scale = (themeState.get(TaskWidgetKeys.scaleKey) as Int?) ?: 100
-                    val entry = TaskEntry(mode, scale)
+                    // A missing opacity defaults to 100.
+                    val opacity = themeState.get(TaskWidgetKeys.opacityKey) ?: 100
+                    val entry = TaskEntry(mode, opacity)
                     WidgetTheme.provide(TaskWidgetKeys.resolve(mode, composer), FlowUtils.composableLambda(1526557011, Function2Impl(content, snapshot, entry, 18), composer), composer, 48)
                 } else {
                     composer.skipToGroupEnd()
                 }
-                return done
+                return Unit
             }
             else -> {
-                return done
+                return Unit
             }
         }
     }

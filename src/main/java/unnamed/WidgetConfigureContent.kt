@@ -47,15 +47,15 @@ class WidgetConfigureContent(
                 }
             }
             val notes = FlowStates.collectAsState(notesFlow, emptyList(), composer).value
-            val completed = remember(composer) { mutableStateOf(false) }
-            Switches.switch(completed.value, { checked: Boolean -> completed.value = checked },
+            val showCompleted = remember(composer) { mutableStateOf(false) }
+            Switches.switch(showCompleted.value, { checked: Boolean -> showCompleted.value = checked },
                 StringResources.stringResource(R.string.widget_configure_show_completed, composer), composer)
             val allLists = StringResources.stringResource(R.string.widget_title_all_lists, composer)
             ButtonComposable.itemList(0, 510, null, null, null, null, { scope: LazyListScope ->
                 scope.items(notes.size + 1, null, null, ComposableLambdaHolder(-1405920871, true,
                     { _: Any?, index: Any?, c: Any?, _: Any? ->
                         val note = if (index == 0) null else notes[index as Int - 1]
-                        TextFieldLayout.primaryButton({ save(note, completed.value) }, null, true, null, null, null, null,
+                        TextFieldLayout.primaryButton({ save(note, showCompleted.value) }, null, true, null, null, null, null,
                             ComposableLambdaHolder(-1405811590, true, { _: Any?, lc: Any?, _: Any? ->
                                 TextKt.Text(note?.name?.removeSuffix(".md") ?: allLists, null, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, lc as Composer, 0, 0, 131070)
                             }), c as Composer, 805306368)
@@ -74,11 +74,11 @@ class WidgetConfigureContent(
             updateAppWidgetState(activity, PreferencesGlanceStateDefinition, glanceId) { prefs ->
                 prefs.toMutablePreferences().apply {
                     if (note != null) {
-                        this[WidgetKeys.notesFolderUriKey] = note.uri.toString()
-                        this[WidgetKeys.notesNoteNameKey] = note.name
+                        this[WidgetKeys.selectedNoteUriKey] = note.uri.toString()
+                        this[WidgetKeys.selectedNoteNameKey] = note.name
                     } else {
-                        remove(WidgetKeys.notesFolderUriKey)
-                        remove(WidgetKeys.notesNoteNameKey)
+                        remove(WidgetKeys.selectedNoteUriKey)
+                        remove(WidgetKeys.selectedNoteNameKey)
                     }
                     this[WidgetKeys.showCompletedTasksKey] = showCompleted
                 }

@@ -19,7 +19,7 @@ class Function2Impl(val content: TodoWidgetContent, val snapshot: WidgetModel?, 
         val model = snapshot
         if (model != null) {
             content.ListContent(model.vaultSelected, model.items, model.totalActiveCount, model.noteName, model.noteUri,
-                model.error, entry.scale / 100f, composer, 0)
+                model.error, entry.opacity / 100f, composer, 0)
         } else {
             val context = composer.consume(CompositionLocals.localContext) as Context
             GlanceUi.Text(context.getString(R.string.widget_loading), GlanceModifier, composer)
@@ -34,9 +34,9 @@ class Function2Impl(val content: TodoWidgetContent, val snapshot: WidgetModel?, 
  * why there are none.
  */
 class ListContentLambda(
-    val showAll: Boolean,
+    val vaultSelected: Boolean,
     val openApp: Action,
-    val showTitle: Boolean,
+    val noteMissing: Boolean,
     val items: List<Any?>,
     val content: TodoWidgetContent,
     val context: Context,
@@ -55,12 +55,12 @@ class ListContentLambda(
                     GlanceModifier.clickable(actionRunCallback(RefreshWidgetAction::class.java)), composer)
             }, composer)
             when {
-                !showAll -> {
+                !vaultSelected -> {
                     composer.startReplaceGroup(1)
                     GlanceUi.Text(context.getString(R.string.widget_no_folder), GlanceModifier.clickable(openApp), composer)
                     composer.end(false)
                 }
-                showTitle -> {
+                noteMissing -> {
                     composer.startReplaceGroup(2)
                     GlanceUi.Text(context.getString(R.string.widget_note_missing), GlanceModifier, composer)
                     composer.end(false)
@@ -104,16 +104,16 @@ class TaskRowLambda(val item: WidgetItem, val task: Task, val done: Boolean) : F
 class ContextClickLambda(val context: Context, val kind: Int) : () -> Unit {
     override fun invoke() {
         val intent = Intent(context, MainActivity::class.java)
-        intent.setFlags(335544320)
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.putExtra("open_add_task", true)
         context.startActivity(intent)
     }
 }
 
-/** The widget composables' restart lambdas (SizedPreview, ItemContent = kind 14, ListContent). */
-class SizedPreviewRestart(val content: TodoWidgetContent, val width: Float, val flags: Int) : Function2<Any?, Any?, Any?> {
+/** The widget composables' restart lambdas (AddTaskButton, ItemContent = kind 14, ListContent). */
+class SizedPreviewRestart(val content: TodoWidgetContent, val opacity: Float, val flags: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        content.SizedPreview(width, p1 as Composer, IconUtils.changedFlags(flags or 1))
+        content.AddTaskButton(opacity, p1 as Composer, IconUtils.changedFlags(flags or 1))
         return Unit
     }
 }
@@ -125,10 +125,10 @@ class RestartLambda(val kind: Int, val flags: Int, val content: TodoWidgetConten
     }
 }
 
-class ListContentRestart(val content: TodoWidgetContent, val showAll: Boolean, val items: List<Any?>, val flags: Int, val title: String?,
-    val subtitle: String?, val showTitle: Boolean, val size: Float, val changed: Int) : Function2<Any?, Any?, Any?> {
+class ListContentRestart(val content: TodoWidgetContent, val vaultSelected: Boolean, val items: List<Any?>, val openCount: Int, val title: String?,
+    val noteUri: String?, val noteMissing: Boolean, val opacity: Float, val changed: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        content.ListContent(showAll, items, flags, title, subtitle, showTitle, size, p1 as Composer, IconUtils.changedFlags(changed or 1))
+        content.ListContent(vaultSelected, items, openCount, title, noteUri, noteMissing, opacity, p1 as Composer, IconUtils.changedFlags(changed or 1))
         return Unit
     }
 }

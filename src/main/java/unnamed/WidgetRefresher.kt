@@ -65,16 +65,16 @@ object WidgetRefresher {
             }
             val selections = states.map { state ->
                 WidgetSelection(
-                    folder = state[WidgetKeys.notesFolderUriKey],
-                    note = state[WidgetKeys.notesNoteNameKey],
+                    noteUri = state[WidgetKeys.selectedNoteUriKey],
+                    noteName = state[WidgetKeys.selectedNoteNameKey],
                 )
             }
-            val allFlags = states.map { state ->
+            val showCompletedFlags = states.map { state ->
                 state[WidgetKeys.showCompletedTasksKey] ?: true
             }
             // Widgets without a selected note show every note, so all notes have to be read then.
             val uris = buildSet<Uri> {
-                if (selections.any { it.folder == null }) {
+                if (selections.any { it.noteUri == null }) {
                     notes.forEach { add(it.uri) }
                 }
                 selections.forEach { WidgetKeys.findSelectedNote(notes, it)?.let { note -> add(note.uri) } }
@@ -93,7 +93,7 @@ object WidgetRefresher {
                     notes = notes,
                     linesByUri = linesByUri,
                     selection = selections[index],
-                    showCompleted = allFlags[index],
+                    showCompleted = showCompletedFlags[index],
                     markers = markers,
                 )
                 // A failed write is logged and the loop goes on with the other widgets.
@@ -121,16 +121,16 @@ object WidgetRefresher {
         markers: ListOrder,
     ): WidgetModel {
         val selectedNote = WidgetKeys.findSelectedNote(notes, selection)
-        // A stored folder whose note no longer resolves yields an error model. vaultSelected is
+        // A stored note URI that no longer resolves yields an error model. vaultSelected is
         // true here even if no folder is configured, and the stored note name, or an empty string,
         // is shown.
-        if (selection.folder != null && selectedNote == null) {
+        if (selection.noteUri != null && selectedNote == null) {
             Log.d(TAG, "Widget selection no longer resolves to a note")
             return WidgetModel(
                 vaultSelected = true,
                 totalActiveCount = 0,
                 items = emptyList(),
-                noteName = selection.note.orEmpty(),
+                noteName = selection.noteName.orEmpty(),
                 noteUri = null,
                 error = true,
             )

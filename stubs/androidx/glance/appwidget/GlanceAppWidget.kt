@@ -1,4 +1,4 @@
-// Stand-in for androidx.glance.appwidget: GlanceAppWidget (the files also say WidgetUpdateRequest) with
+// Stand-in for androidx.glance.appwidget: GlanceAppWidget with
 // provideGlance / update / updateAll, AppWidgetId (a GlanceId for a platform widget id),
 // GlanceAppWidgetReceiver (the AppWidgetProvider base) and GlanceAppWidgetManager.getGlanceIds /
 // getGlanceIdBy. Widget ids are the platform AppWidgetManager's (under Robolectric: the ones bound in its

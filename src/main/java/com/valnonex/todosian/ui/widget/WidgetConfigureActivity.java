@@ -45,18 +45,18 @@ public final class WidgetConfigureActivity extends BaseComponentActivity {
         super.onCreate(bundle);
         EdgeToEdge.enable(this);
         Intent intent = getIntent();
-        int i = 0;
+        int appWidgetId = 0;
         if (intent != null && (extras = intent.getExtras()) != null) {
-            i = extras.getInt("appWidgetId", 0);
+            appWidgetId = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
         }
         // Id 0 is the invalid widget id; result 0 is RESULT_CANCELED, which tells the host not to
         // keep the widget.
-        if (i == 0) {
-            setResult(0);
+        if (appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
+            setResult(RESULT_CANCELED);
             finish();
             return;
         }
-        appWidgetInfo = AppWidgetManager.getInstance(this).getAppWidgetInfo(i);
+        appWidgetInfo = AppWidgetManager.getInstance(this).getAppWidgetInfo(appWidgetId);
         // Only configure widgets whose provider belongs to this app
         if (appWidgetInfo == null || (componentName = appWidgetInfo.provider) == null || Intrinsics.areEqual(componentName.getPackageName(), getPackageName())) {
             Application application2 = getApplication();
@@ -67,17 +67,17 @@ public final class WidgetConfigureActivity extends BaseComponentActivity {
             }
             TodosianApplication todosianApplication = application;
             if (todosianApplication == null) {
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
                 return;
             }
-            // Setup for widget i is launched in a scope tied to this activity's lifecycle.
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WidgetConfigureSetupTask(this, i, null));
-            ComposeActivityContent.setContent(this, new ComposableLambdaHolder(-1381770674, true, new WidgetConfigureContent(((AppContainer) todosianApplication.appContainer.getValue()).dataSource, todosianApplication, this, i, (byte) 15)));
+            // Setup for widget appWidgetId is launched in a scope tied to this activity's lifecycle.
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WidgetConfigureSetupTask(this, appWidgetId, null));
+            ComposeActivityContent.setContent(this, new ComposableLambdaHolder(-1381770674, true, new WidgetConfigureContent(((AppContainer) todosianApplication.appContainer.getValue()).dataSource, todosianApplication, this, appWidgetId, (byte) 15)));
             return;
         }
         // The provider belongs to another package, so configuration is cancelled.
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 
