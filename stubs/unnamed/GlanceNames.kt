@@ -1,6 +1,5 @@
 // The names the widget files give Glance's and Compose's parts, each standing for the readable stand-in:
-// WidgetSizeMode = SizeMode;
-// ComposableBlock = ComposableLambdaImpl (ComposableLambdaHolder); Launcher.launch = provideContent;
+// WidgetSizeMode = SizeMode; ComposableBlock = ComposableLambdaImpl (ComposableLambdaHolder); Launcher.launch = provideContent;
 // Launcher.composableLambda / FlowUtils.composableLambda = rememberComposableLambda;
 // WidgetLocals.preferences = LocalState; WidgetTheme.provide = GlanceTheme; WidgetPalette = ColorProviders
 // (CompositionLocals.localPalette = its local); StaticColor = a fixed ColorProvider (resolve = getColor);
